@@ -1,0 +1,31 @@
+package com.bj.vc.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.GridView;
+
+public class NoSlipGridView extends GridView {
+
+	public NoSlipGridView(Context context) {
+		super(context);
+		
+	}
+
+	public NoSlipGridView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public NoSlipGridView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+	
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent ev) {
+		if (ev.getAction() == MotionEvent.ACTION_MOVE) {
+	          return true;// 禁止滑动
+	     }
+		 return super.dispatchTouchEvent(ev);
+	}
+
+}

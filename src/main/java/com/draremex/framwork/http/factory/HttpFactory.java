@@ -1,0 +1,19 @@
+package com.draremex.framwork.http.factory;
+
+import com.draremex.framwork.http.sync.HttpApacheImpl;
+import com.draremex.framwork.http.sync.IHttpRequest;
+
+/**
+ * 网络请求类的生产厂家
+ */
+public class HttpFactory implements IHttpFactory {
+
+	private IHttpRequest asyhttp = new HttpApacheImpl();
+
+	@Override
+	public IHttpRequest create() {
+		return asyhttp;
+	}
+
+
+}

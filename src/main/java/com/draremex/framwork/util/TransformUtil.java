@@ -1,0 +1,21 @@
+package com.draremex.framwork.util;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 
+ *转换工具类
+ */
+public class TransformUtil {
+	/**
+	 * map集合转为迭代器
+	 */
+	public static Iterator<Map.Entry<String, Object>> transformMapToIterator(
+			Map<String, Object> params) {
+		Set<Map.Entry<String, Object>> set = params.entrySet();
+		Iterator<Map.Entry<String, Object>> it = set.iterator();
+		return it;
+	}
+}
