@@ -227,6 +227,7 @@ public final class R {
         public static final int refrash_img=0x7f0800d1;
         public static final int sliding_menu_view=0x7f080007;
         public static final int tag_first=0x7f080003;
+        public static final int text=0x7f080144;
         public static final int tag_second=0x7f080004;
         public static final int webview=0x7f080006;
     }
