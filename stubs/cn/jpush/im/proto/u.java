@@ -1,0 +1,11 @@
+// Stand-in for the JPush IM SDK's protocol class of this name (not served by any registry);
+// a message body kept as its protobuf fields.
+package cn.jpush.im.proto;
+
+import com.google.protobuf.UnknownFieldSet;
+
+public final class u extends RawBody {
+	public u(UnknownFieldSet fields) {
+		super(fields);
+	}
+}
