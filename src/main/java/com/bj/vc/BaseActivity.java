@@ -76,8 +76,8 @@ public abstract class BaseActivity extends Activity implements
         right.setVisibility(View.GONE);
     }
 
-    public User getUser() {
-        return ((ApplicationInfor) this.getApplication()).getUser();
+    public User getUser_2() {
+        return ((ApplicationInfor) this.getApplication()).getUser_2();
     }
 
     public Trade getTrade() {

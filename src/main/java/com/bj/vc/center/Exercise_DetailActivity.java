@@ -63,7 +63,7 @@ public class Exercise_DetailActivity extends BaseActivity {
 			params.put("auto_id", getIntent().getStringExtra("bannerId"));
 
 		}
-		if (getIntent().getStringExtra("is_role").equals("1")) {// 判断需不需要单点登录 1为同一登录
+		if ("1".equals(getIntent().getStringExtra("is_role"))) {// 判断需不需要单点登录 1为同一登录
 			SingleLoginParams.singleParams(params, this);
 		}
 		Log.d("lg", "auto_id" + bjUrl.zx_desc + params.toString());

@@ -100,13 +100,13 @@ public class LoginActivity extends BeanActivity {
             CustomToast.showToast(getApplicationContext(), "密码不能为空");
         } else {
 
-            getUser().setName("" + card.getText());
-            getUser().setPwd("" + pwd.getText());
+            getUser_2().setName("" + card.getText());
+            getUser_2().setPwd("" + pwd.getText());
 
             HttpParamsHelper params = new HttpParamsHelper();
-            params.put("ID", getUser().getName());
-            params.put("PWD", getUser().getPwd());
-            params.put("alias", getUser().getIMEI(this));
+            params.put("ID", getUser_2().getName());
+            params.put("PWD", getUser_2().getPwd());
+            params.put("alias", getUser_2().getIMEI(this));
             String url = bjUrl.login + params.toString();
             Log.d("lg", bjUrl.login);
             getLoadingDialog().show();

@@ -95,6 +95,7 @@ public class BJMain extends BaseActivity {
 		
 		mAdapter = new MainAdapter(this);
 		grid.setAdapter(mAdapter);
+		initgrid();
 		us.setOnClickListener(this);
 		user.setOnClickListener(this);
 		select.setOnClickListener(this);

@@ -51,7 +51,7 @@ public class BaseActivity extends CodeActivity {
 	}
 
 	public User getUser_2() {
-		return ((ApplicationInfor) this.getApplication()).getUser();
+		return ((ApplicationInfor) this.getApplication()).getUser_2();
 	}
 
 	public Trade getTrade() {

@@ -23,7 +23,7 @@ import com.bj.vc.adapter.PopuAdapter;
 import com.bj.vc.bjUrl.bjUrl;
 import com.bj.vc.main.BJMain;
 import com.bj.vc.util.HttpParamsHelper;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bj.vc.R;
 import com.bj.vc.adapter.PopuAdapter;
 import com.bj.vc.main.BJMain;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 
 /**
  * 健康管理界面

@@ -31,7 +31,7 @@ import com.bj.vc.main.BJMain;
 import com.bj.vc.util.HttpParamsHelper;
 import com.valrilor.baojianapp.adapter.OptionsAdapter;
 import com.valrilor.baojianapp.fragment.HealthTestFragment;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.valrilor.baojianapp.widget.MyViewPager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
@@ -665,6 +665,10 @@ public class HealthTestActivity extends FragmentActivity {
 						intent.putStringArrayListExtra("questionIdList",
 								(ArrayList<String>) questionIdList);
 
+						// 按所选选项取答案ID
+						for (Integer k : positionMap.keySet()) {
+							answerMap.put(k, ((List<Map<String, Object>>) questionList.get(k).get("com_questionOption")).get(positionMap.get(k) - 1).get("auto_id").toString());
+						}
 						answerIdList = mapTransitionList(answerMap);
 						intent.putStringArrayListExtra("answerIdList",
 								(ArrayList<String>) answerIdList);

@@ -24,7 +24,7 @@ import com.bj.vc.bjUrl.bjUrl;
 import com.bj.vc.main.BJMain;
 import com.bj.vc.util.HttpParamsHelper;
 import com.valrilor.baojianapp.adapter.HotTopicAdapter;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
@@ -174,7 +174,8 @@ public class HotTopicActivity extends MyBaseActivity {
 		if (page == 1)
 			getLoading().loading();
 		
-		adapter = new HotTopicAdapter(this);
+		if (adapter == null)
+			adapter = new HotTopicAdapter(this);
 		AsyncHttpClient.getAsync(url, null,true, new IHandler<GetModel>() {
 			@Override
 			public void handler(GetModel result) {

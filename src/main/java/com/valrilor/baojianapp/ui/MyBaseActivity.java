@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.bj.vc.R;
 import com.bj.vc.view.CustomProgressDialog;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.client.AsyncLoadImgClient;
 import com.draremex.framwork.http.handler.IHandler;

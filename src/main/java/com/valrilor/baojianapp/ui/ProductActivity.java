@@ -25,7 +25,7 @@ import com.bj.vc.bjUrl.bjUrl;
 import com.bj.vc.center.UserCenterActivity2;
 import com.bj.vc.main.BJMain;
 import com.valrilor.baojianapp.adapter.ProductBottomGVAdapter;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.valrilor.baojianapp.utils.NetWorkUtil;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.client.AsyncLoadImgClient;

@@ -22,7 +22,7 @@ import com.bj.vc.bjUrl.bjUrl;
 import com.bj.vc.login.LoginActivity;
 import com.bj.vc.util.HttpParamsHelper;
 import com.bj.vc.util.SingleLoginParams;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;

@@ -23,7 +23,7 @@ import com.bj.vc.main.BJMain;
 import com.bj.vc.util.HttpParamsHelper;
 import com.valrilor.baojianapp.adapter.ProductListAdapter;
 import com.valrilor.baojianapp.ui.scan2code.MipcaActivityCapture;
-import com.valrilor.baojianapp.utils.AppManager;
+import com.draremex.framwork.app.AppManager;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
@@ -208,7 +208,7 @@ public class ProductItemActivity extends MyBaseActivity {
 				break;
 			}
 		} else {
-			params.put("staus", 1);
+			params.put("staus", 4);
 			params.put("page", page);
 			params.put("row", 10);
 			params.put("per", 1);
@@ -224,8 +224,8 @@ public class ProductItemActivity extends MyBaseActivity {
 		Log.i("sss", "==商品列表==" + url);
 		if (page == 1) {
 			getLoading().loading();
+			adapter = new ProductListAdapter(this);
 		}
-		adapter = new ProductListAdapter(this);
 		AsyncHttpClient.getAsync(url, null, true, new IHandler<GetModel>() {
 			@Override
 			public void handler(GetModel result) {

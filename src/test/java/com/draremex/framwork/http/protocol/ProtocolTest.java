@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -24,5 +25,23 @@ public class ProtocolTest {
 		assertEquals("9", ((Map<?, ?>) list.get(0).get("data")).get("s_id"));
 		assertTrue(json.toList("").isEmpty());
 		assertEquals("1", json.toMap(json.fromMap(list.get(0))).get("status"));
+	}
+
+	@Test
+	public void xmlListAndMap() {
+		IProtocol xml = new XMLProtocolImpl();
+		List<Map<String, Object>> list = xml.toList("<data><head><status>1</status></head><body>"
+				+ "<itembody><auto_id>1</auto_id><content_name>宝健</content_name></itembody>"
+				+ "<itembody><auto_id>2</auto_id><content_name>园区</content_name></itembody></body></data>");
+		assertEquals(2, list.size());
+		assertEquals("园区", list.get(1).get("content_name"));
+		list = xml.toList("<data><body><itembody><auto_id>3</auto_id></itembody></body></data>");
+		assertEquals("3", list.get(0).get("auto_id"));
+		list = xml.toList("<data><body><status>1</status><data><s_id>9</s_id></data></body></data>");
+		assertEquals("9", ((Map<?, ?>) list.get(0).get("data")).get("s_id"));
+		assertTrue(xml.toList("<data><body></body></data>").isEmpty());
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("status", "1");
+		assertEquals("1", xml.toMap(xml.fromMap(map)).get("status"));
 	}
 }

@@ -1,0 +1,125 @@
+package com.bj.vc.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.bj.vc.R;
+import com.bj.vc.center.SelectNetActivity;
+import com.bj.vc.login.AreaActivity;
+import com.bj.vc.login.CityActivity;
+import com.bj.vc.login.Next_RegActivity;
+import com.bj.vc.main.Select_ResultActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 地区列表 type 1省份 2城市 3搜索提示 4网点城市 5城区
+ */
+public class CityAdapter extends BaseAdapter{
+	private LayoutInflater mInflater;
+	List<Map<String, Object>> datalist=new ArrayList<Map<String, Object>>();
+	Context context;
+	int type;
+	String str;
+	
+	public CityAdapter(Context context,int type){
+		this.mInflater=LayoutInflater.from(context);
+		this.context=context;
+		this.type=type;
+	}
+	
+	public void setStr(String str){
+		this.str=str;
+	}
+	
+	@Override
+	public int getCount() {
+		return datalist.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return datalist.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		ViewHolder holder = null;
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.city_item, null);
+			holder=new ViewHolder();
+			holder.name=(TextView) convertView.findViewById(R.id.name);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		final String name=datalist.get(position).get("content_name")+"";
+		final String code=datalist.get(position).get("auto_code")+"";
+		holder.name.setText(name);
+		convertView.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent;
+				switch (type) {
+				case 1:// 省份 -> 城市
+					intent=new Intent(context, CityActivity.class);
+					intent.putExtra("code", code);
+					if(str!=null){
+						intent.putExtra("str", str);
+					}else{
+						Next_RegActivity.total_area.append(name);
+					}
+					break;
+				case 2:// 城市 -> 城区
+					Next_RegActivity.total_area.append(name);
+					intent=new Intent(context, AreaActivity.class);
+					intent.putExtra("code", code);
+					break;
+				case 3:// 搜索提示 -> 搜索结果
+					intent=new Intent(context, Select_ResultActivity.class);
+					intent.putExtra("str", name);
+					break;
+				case 4:// 网点城市 -> 网点查询
+					intent=new Intent(context, SelectNetActivity.class);
+					intent.putExtra("city", name);
+					intent.putExtra("city_code", code);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					break;
+				default:// 城区 -> 注册
+					Next_RegActivity.total_area.append(name);
+					intent=new Intent(context, Next_RegActivity.class);
+					intent.putExtra("city", Next_RegActivity.total_area.toString());
+					intent.putExtra("city_code", code);
+					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
+					break;
+				}
+				context.startActivity(intent);
+			}
+		});
+		return convertView;
+	}
+	
+	public final class ViewHolder {
+		public TextView name;
+	}
+	
+	public void initData(List<Map<String, Object>> data) {
+		if (data!=null && data.size() > 0) {
+			this.datalist= data;
+			notifyDataSetChanged();
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package com.bj.vc.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+
+import com.bj.vc.center.Exercise_DetailActivity;
+import com.bj.vc.main.Rural_Detail;
+import com.valrilor.baojianapp.ui.ProductContentActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 轮播图，点击打开图片指向的详情
+ */
+public class PagersAdapter extends PagerAdapter {
+	private ArrayList<View> pageViews;
+	private Context context;
+	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
+
+	public PagersAdapter(ArrayList<View> pageViews, Context context) {
+		this.pageViews = pageViews;
+		this.context = context;
+	}
+
+	public void initData(List<Map<String, Object>> data) {
+		if (data != null) {
+			this.datalist = data;
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return pageViews.size();
+	}
+
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
+
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView(pageViews.get(position));
+	}
+
+	@Override
+	public Object instantiateItem(ViewGroup container, final int position) {
+		View view = pageViews.get(position);
+		container.addView(view);
+		view.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				open(position);
+			}
+		});
+		return view;
+	}
+
+	private void open(int position) {
+		if (position >= datalist.size()) {
+			return;
+		}
+		Map<String, Object> map = datalist.get(position);
+		String type = map.get("app_type") + "";
+		Intent intent;
+		if ("product".equals(type)) {
+			intent = new Intent(context, ProductContentActivity.class);
+		} else if ("article".equals(type)) {
+			intent = new Intent(context, Exercise_DetailActivity.class);
+			intent.putExtra("is_role", map.get("is_role") + "");
+		} else if ("park".equals(type)) {
+			intent = new Intent(context, Rural_Detail.class);
+		} else {
+			return;
+		}
+		intent.putExtra("bannerId", map.get("content_id") + "");
+		intent.putExtra("title", map.get("content_name") + "");
+		context.startActivity(intent);
+	}
+}

@@ -1,0 +1,19 @@
+package com.bj.vc.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+
+import com.bj.vc.R;
+
+/**
+ * 加载中对话框
+ */
+public class CustomProgressDialog extends Dialog {
+
+	public CustomProgressDialog(Context context, int theme) {
+		super(context, theme);
+		setContentView(R.layout.loading);
+		getWindow().getAttributes().gravity = Gravity.CENTER;
+	}
+}

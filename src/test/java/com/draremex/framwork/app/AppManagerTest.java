@@ -1,0 +1,48 @@
+package com.draremex.framwork.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bj.vc.AppTestBase;
+import com.draremex.framwork.helper.ActionPhoneHelper;
+import com.draremex.framwork.view.screen.ScreenAdaptiveHelper;
+import com.draremex.test.R;
+import com.draremex.test.ValrilorFramworkActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class AppManagerTest extends AppTestBase {
+
+	@Test
+	public void framworkActivityOpensAndScreenIsKnown() {
+		ValrilorFramworkActivity main = Robolectric.buildActivity(ValrilorFramworkActivity.class).setup().get();
+		assertTrue(main.findViewById(R.id.text) instanceof TextView);
+		assertTrue(CodeApplication.netState);
+		assertTrue(ScreenAdaptiveHelper.width > 0 && ScreenAdaptiveHelper.wdp > 0 && ScreenAdaptiveHelper.SCREEN_SIZE > 0);
+	}
+
+	@Test
+	public void stackFinishesWhatItHoldsAndPhoneCalls() {
+		CodeActivity first = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		first.setContentView(R.layout.loading_view);
+		assertTrue(first.id(R.id.initText).getView() instanceof TextView);
+		CodeActivity second = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		AppManager.getAppManager().finishActivity();
+		assertTrue(second.isFinishing());
+		assertFalse(first.isFinishing());
+		AppManager.getAppManager().finishActivity(first);
+		assertTrue(first.isFinishing());
+
+		CodeActivity caller = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		new ActionPhoneHelper(caller).actionPhone("4006001234");
+		Intent call = shadowOf(caller).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:4006001234", call.getDataString());
+	}
+}
