@@ -10,12 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bj.vc.main.BJMain;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -34,7 +32,7 @@ public class StartApp extends AppTestBase {
 	@Test
 	public void start() throws Exception {
 		System.out.println("stand-in server on 127.0.0.1:" + server.getPort());
-		BJMain a = Robolectric.buildActivity(BJMain.class).setup().get();
+		BJMain a = start(BJMain.class, null);
 		ViewPager pager = a.findViewById(R.id.pager);
 		GridView grid = a.findViewById(R.id.grid);
 		waitFor(() -> pager.getAdapter() != null && grid.getChildCount() > 0);
@@ -48,7 +46,7 @@ public class StartApp extends AppTestBase {
 		}
 		StringBuilder modules = new StringBuilder("modules:");
 		for (int i = 0; i < grid.getChildCount(); i++) {
-			modules.append(' ').append(((TextView) grid.getChildAt(i).findViewById(R.id.name)).getText());
+			modules.append(' ').append(text(grid.getChildAt(i), R.id.name));
 		}
 		System.out.println(modules);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();

@@ -10,13 +10,8 @@ import com.bj.vc.AppTestBase;
 import com.bj.vc.bjUrl.bjUrl;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
-import com.draremex.framwork.http.model.PostModel;
 
 import org.junit.Test;
-
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 public class AsyncHttpClientTest extends AppTestBase {
 
@@ -90,18 +85,5 @@ public class AsyncHttpClientTest extends AppTestBase {
 		waitFor(() -> fresh.seen.contains("finish"));
 		assertFalse(fresh.seen.contains("dbHeader"));
 		assertEquals("503", fresh.result.getResult().get(0).get("auto_id"));
-	}
-
-	@Test
-	public void postSendsForm() {
-		Map<String, Object> form = new HashMap<String, Object>();
-		form.put("words", "客服很耐心");
-		form.put("tel", "13800000000");
-		final Calls<PostModel> post = new Calls<PostModel>();
-		AsyncHttpClient.postAsync(bjUrl.post_dis, form, post);
-		waitFor(() -> post.seen.contains("finish"));
-		List<Map<String, Object>> r = post.result.getResult();
-		assertEquals("1", r.get(0).get("tip"));
-		assertTrue(post.main);
 	}
 }

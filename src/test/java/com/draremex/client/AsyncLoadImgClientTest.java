@@ -27,7 +27,6 @@ public class AsyncLoadImgClientTest extends AppTestBase {
 		assertEquals(url, view.getTag());
 		assertNotNull(CacheFactory.getFileCache().getAsBitmap(url));
 		assertNotNull(BitmapMemeryCache.get(url));
-		// scaled to the asked size
 		assertEquals(4, BitmapClient.readBitmapNet(url, 4, 4).getWidth());
 	}
 }

@@ -24,7 +24,6 @@ import com.melvalix.framework.view.BannerView;
 import com.melvalix.framework.view.TabLinearLayout;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +40,7 @@ public class LibraryTest extends AppTestBase {
 
 	@Test
 	public void bannerShowsItsPagesDotsAndTurns() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = start(Activity.class, null);
 		BannerAdapter adapter = new BannerAdapter() {
 			@Override
 			protected String getImageUrl(Map<String, Object> data) {
@@ -73,7 +72,7 @@ public class LibraryTest extends AppTestBase {
 
 	@Test
 	public void gpsFindsTheTradeAndLocationFeedsThePoint() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = start(Activity.class, null);
 		Trade trade = ((ApplicationInfor) activity.getApplication()).getTrade();
 		trade.setGPSPoint(116.40, 39.91);
 		final Map<String, Object>[] got = new Map[1];

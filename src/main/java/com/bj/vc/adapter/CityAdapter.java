@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bj.vc.R;
@@ -15,17 +14,16 @@ import com.bj.vc.login.AreaActivity;
 import com.bj.vc.login.CityActivity;
 import com.bj.vc.login.Next_RegActivity;
 import com.bj.vc.main.Select_ResultActivity;
+import com.melvalix.framework.view.SuperAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 地区列表 type 1省份 2城市 3搜索提示 4网点城市 5城区
  */
-public class CityAdapter extends BaseAdapter{
+public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist=new ArrayList<Map<String, Object>>();
 	Context context;
 	int type;
 	String str;
@@ -41,21 +39,6 @@ public class CityAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
@@ -66,8 +49,8 @@ public class CityAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final String name=datalist.get(position).get("content_name")+"";
-		final String code=datalist.get(position).get("auto_code")+"";
+		final String name=data.get(position).get("content_name")+"";
+		final String code=data.get(position).get("auto_code")+"";
 		holder.name.setText(name);
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
@@ -118,7 +101,7 @@ public class CityAdapter extends BaseAdapter{
 	
 	public void initData(List<Map<String, Object>> data) {
 		if (data!=null && data.size() > 0) {
-			this.datalist= data;
+			this.data= data;
 			notifyDataSetChanged();
 		}
 	}

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,17 +17,16 @@ import com.bj.vc.center.VideoActivity;
 import com.draremex.client.AsyncLoadImgClient;
 import com.draremex.framwork.view.screen.ScreenAdaptiveHelper;
 import com.melvalix.framework.util.StringUtil;
+import com.melvalix.framework.view.SuperAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 资讯列表：type 2 热门活动，4 视频，其余(1 PPT、3 新闻、5 KW)为文章
  */
-public class ExerciseAdapter extends BaseAdapter {
+public class ExerciseAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 	Context context;
 	int type;
 
@@ -36,21 +34,6 @@ public class ExerciseAdapter extends BaseAdapter {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
 		this.type = type;
-	}
-
-	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -71,27 +54,27 @@ public class ExerciseAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> data = datalist.get(position);
-		holder.line.setVisibility(position == datalist.size() - 1 ? View.GONE : View.VISIBLE);
-		AsyncLoadImgClient.loadImg(data.get("content_img") + "", holder.img);
-		holder.name.setText(data.get("content_name") + "");
-		holder.desc.setText(StringUtil.stringEllipsis(data.get("content_desc") + "", 60));
-		holder.time.setText(data.get("create_time") + "");
+		final Map<String, Object> map = data.get(position);
+		holder.line.setVisibility(position == data.size() - 1 ? View.GONE : View.VISIBLE);
+		AsyncLoadImgClient.loadImg(map.get("content_img") + "", holder.img);
+		holder.name.setText(map.get("content_name") + "");
+		holder.desc.setText(StringUtil.stringEllipsis(map.get("content_desc") + "", 60));
+		holder.time.setText(map.get("create_time") + "");
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent;
 				if (type == 2) {
 					intent = new Intent(context, HotEventActivity.class);
-					intent.putExtra("time", data.get("create_time") + "");
+					intent.putExtra("time", map.get("create_time") + "");
 				} else if (type == 4) {
 					intent = new Intent(context, VideoActivity.class);
 				} else {
 					intent = new Intent(context, Exercise_DetailActivity.class);
-					intent.putExtra("is_role", data.get("is_role") + "");
+					intent.putExtra("is_role", map.get("is_role") + "");
 				}
-				intent.putExtra("auto", data.get("auto_id") + "");
-				intent.putExtra("title", data.get("content_name") + "");
+				intent.putExtra("auto", map.get("auto_id") + "");
+				intent.putExtra("title", map.get("content_name") + "");
 				context.startActivity(intent);
 			}
 		});
@@ -108,7 +91,7 @@ public class ExerciseAdapter extends BaseAdapter {
 
 	public void initData(List<Map<String, Object>> data) {
 		if (data != null && data.size() > 0) {
-			this.datalist = data;
+			this.data = data;
 		}
 	}
 }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,35 +13,19 @@ import com.bj.vc.R;
 import com.bj.vc.main.Rural_Detail;
 import com.draremex.client.AsyncLoadImgClient;
 import com.melvalix.framework.util.StringUtil;
+import com.melvalix.framework.view.SuperAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 //园区全景列表
-public class FGAdapter extends BaseAdapter {
+public class FGAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 	Context context;
 
 	public FGAdapter(Context context) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -58,16 +41,16 @@ public class FGAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> data = datalist.get(position);
-		AsyncLoadImgClient.loadImg(data.get("content_img") + "", holder.img);
-		holder.name.setText(data.get("content_name") + "");
-		holder.desc.setText(StringUtil.stringEllipsis(data.get("content_desc") + "", 60));
+		final Map<String, Object> map = data.get(position);
+		AsyncLoadImgClient.loadImg(map.get("content_img") + "", holder.img);
+		holder.name.setText(map.get("content_name") + "");
+		holder.desc.setText(StringUtil.stringEllipsis(map.get("content_desc") + "", 60));
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, Rural_Detail.class);
-				intent.putExtra("auto", data.get("auto_id") + "");
-				intent.putExtra("title", data.get("content_name") + "");
+				intent.putExtra("auto", map.get("auto_id") + "");
+				intent.putExtra("title", map.get("content_name") + "");
 				context.startActivity(intent);
 			}
 		});
@@ -82,7 +65,7 @@ public class FGAdapter extends BaseAdapter {
 
 	public void initData(List<Map<String, Object>> data) {
 		if (data != null && data.size() > 0) {
-			this.datalist = data;
+			this.data = data;
 		}
 	}
 }

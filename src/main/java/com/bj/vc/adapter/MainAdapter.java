@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,38 +16,22 @@ import com.bj.vc.main.RunInBJActivity;
 import com.bj.vc.main.Rural_landscape;
 import com.bj.vc.viewpagefragment.NewsFragmentActivity;
 import com.draremex.client.AsyncLoadImgClient;
+import com.melvalix.framework.view.SuperAdapter;
 import com.valrilor.baojianapp.ui.HealthManagmentActivity;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 /**
  * 首页六个模块
  */
-public class MainAdapter extends BaseAdapter {
+public class MainAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 	Context context;
 
 	public MainAdapter(Context context) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
 	}
 
 	@Override
@@ -63,7 +46,7 @@ public class MainAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> map = datalist.get(position);
+		final Map<String, Object> map = data.get(position);
 		holder.name.setText(map.get("modules_name") + "");
 		AsyncLoadImgClient.loadImg(map.get("content_img") + "", holder.img);
 		convertView.setOnClickListener(new OnClickListener() {
@@ -105,7 +88,7 @@ public class MainAdapter extends BaseAdapter {
 
 	public void initData(List<Map<String, Object>> data) {
 		if (data != null && data.size() > 0) {
-			this.datalist = data;
+			this.data = data;
 		}
 	}
 }

@@ -6,20 +6,18 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.bj.vc.R;
 import com.bj.vc.center.NetDescActivity;
+import com.melvalix.framework.view.SuperAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 //网点列表
-public class NetAdapter extends BaseAdapter{
+public class NetAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist=new ArrayList<Map<String, Object>>();
 	Context context;
 	
 	public NetAdapter(Context context){
@@ -27,21 +25,6 @@ public class NetAdapter extends BaseAdapter{
 		this.context=context;
 	}
 	
-	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return null;
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
@@ -55,16 +38,16 @@ public class NetAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> data=datalist.get(position);
-		holder.name.setText(data.get("content_name")+"");
-		holder.address.setText("地址："+data.get("content_address"));
-		holder.tel.setText("电话："+data.get("content_tel"));
+		final Map<String, Object> map=data.get(position);
+		holder.name.setText(map.get("content_name")+"");
+		holder.address.setText("地址："+map.get("content_address"));
+		holder.tel.setText("电话："+map.get("content_tel"));
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(context, NetDescActivity.class);
-				intent.putExtra("auto", data.get("auto_id")+"");
-				intent.putExtra("title", data.get("content_name")+"");
+				intent.putExtra("auto", map.get("auto_id")+"");
+				intent.putExtra("title", map.get("content_name")+"");
 				context.startActivity(intent);
 			}
 		});
@@ -79,7 +62,7 @@ public class NetAdapter extends BaseAdapter{
 	
 	public void initData(List<Map<String, Object>> data) {
 		if (data!=null && data.size() > 0) {
-			this.datalist= data;
+			this.data= data;
 			notifyDataSetChanged();
 		}
 	}

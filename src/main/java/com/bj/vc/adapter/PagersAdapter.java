@@ -2,7 +2,6 @@ package com.bj.vc.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
@@ -18,13 +17,12 @@ import java.util.Map;
 /**
  * 轮播图，点击打开图片指向的详情
  */
-public class PagersAdapter extends PagerAdapter {
-	private ArrayList<View> pageViews;
+public class PagersAdapter extends GalleryAdapter {
 	private Context context;
 	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 
 	public PagersAdapter(ArrayList<View> pageViews, Context context) {
-		this.pageViews = pageViews;
+		super(pageViews, context);
 		this.context = context;
 	}
 
@@ -35,24 +33,8 @@ public class PagersAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public int getCount() {
-		return pageViews.size();
-	}
-
-	@Override
-	public boolean isViewFromObject(View view, Object object) {
-		return view == object;
-	}
-
-	@Override
-	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(pageViews.get(position));
-	}
-
-	@Override
 	public Object instantiateItem(ViewGroup container, final int position) {
-		View view = pageViews.get(position);
-		container.addView(view);
+		View view = (View) super.instantiateItem(container, position);
 		view.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,42 +13,32 @@ import com.bj.vc.R;
 import com.bj.vc.main.AboutComActivity;
 import com.bj.vc.main.TsDetailActivity;
 import com.draremex.client.AsyncLoadImgClient;
+import com.melvalix.framework.view.SuperAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 //走进宝健的栏目
-public class RunAdapter extends BaseAdapter {
+public class RunAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
 	Context context;
+	int layout;
 
 	public RunAdapter(Context context) {
+		this(context, R.layout.item);
+	}
+
+	RunAdapter(Context context, int layout) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
-	}
-
-	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
+		this.layout = layout;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.item, null);
+			convertView = mInflater.inflate(layout, null);
 			holder = new ViewHolder();
 			holder.img = (ImageView) convertView.findViewById(R.id.img);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -57,17 +46,17 @@ public class RunAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final Map<String, Object> data = datalist.get(position);
-		AsyncLoadImgClient.loadImg(data.get("content_img") + "", holder.img);
-		holder.name.setText(data.get("modules_name") + "");
+		final Map<String, Object> map = data.get(position);
+		AsyncLoadImgClient.loadImg(map.get("content_img") + "", holder.img);
+		holder.name.setText(map.get("modules_name") + "");
 		convertView.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Class<?> cls = screen(data.get("modules_type") + "");
+				Class<?> cls = screen(map.get("modules_type") + "");
 				if (cls != null) {
 					Intent intent = new Intent(context, cls);
-					intent.putExtra("auto", data.get("auto_id") + "");
-					intent.putExtra("title", data.get("modules_name") + "");
+					intent.putExtra("auto", map.get("auto_id") + "");
+					intent.putExtra("title", map.get("modules_name") + "");
 					context.startActivity(intent);
 				}
 			}
@@ -76,7 +65,7 @@ public class RunAdapter extends BaseAdapter {
 	}
 
 	/** 栏目数据里的modules_type对应的界面 */
-	private Class<?> screen(String type) {
+	Class<?> screen(String type) {
 		if ("about".equals(type)) {
 			return AboutComActivity.class;
 		} else if ("article".equals(type)) {
@@ -92,7 +81,7 @@ public class RunAdapter extends BaseAdapter {
 
 	public void initData(List<Map<String, Object>> data) {
 		if (data != null && data.size() > 0) {
-			this.datalist = data;
+			this.data = data;
 			notifyDataSetChanged();
 		}
 	}

@@ -1,85 +1,19 @@
 package com.bj.vc.adapter;
 
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.View.OnClickListener;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bj.vc.R;
 import com.bj.vc.main.TsDetailActivity;
-import com.draremex.client.AsyncLoadImgClient;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-
-//企业特色栏目
-public class TsAdapter extends BaseAdapter {
-	private LayoutInflater mInflater;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
-	Context context;
+//企业特色栏目：每栏都打开栏目详情
+public class TsAdapter extends RunAdapter {
 
 	public TsAdapter(Context context) {
-		this.mInflater = LayoutInflater.from(context);
-		this.context = context;
+		super(context, R.layout.ts_item);
 	}
 
 	@Override
-	public int getCount() {
-		return datalist.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return datalist.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(final int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
-		if (convertView == null) {
-			convertView = mInflater.inflate(R.layout.ts_item, null);
-			holder = new ViewHolder();
-			holder.img = (ImageView) convertView.findViewById(R.id.img);
-			holder.name = (TextView) convertView.findViewById(R.id.name);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		final Map<String, Object> data = datalist.get(position);
-		AsyncLoadImgClient.loadImg(data.get("content_img") + "", holder.img);
-		holder.name.setText(data.get("modules_name") + "");
-		convertView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Intent intent = new Intent(context, TsDetailActivity.class);
-				intent.putExtra("auto", data.get("auto_id") + "");
-				intent.putExtra("title", data.get("modules_name") + "");
-				context.startActivity(intent);
-			}
-		});
-		return convertView;
-	}
-
-	public final class ViewHolder {
-		public ImageView img;
-		public TextView name;
-	}
-
-	public void initData(List<Map<String, Object>> data) {
-		if (data != null && data.size() > 0) {
-			this.datalist = data;
-			notifyDataSetChanged();
-		}
+	Class<?> screen(String type) {
+		return TsDetailActivity.class;
 	}
 }

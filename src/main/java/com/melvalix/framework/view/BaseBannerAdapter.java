@@ -10,21 +10,6 @@ import android.view.ViewGroup;
 public abstract class BaseBannerAdapter<T> extends SuperAdapter<T> {
 
 	@Override
-	public int getCount() {
-		return data.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return data.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		return setConvertView(position, data.get(position), convertView, parent);
 	}

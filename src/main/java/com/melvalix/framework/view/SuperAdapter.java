@@ -22,6 +22,21 @@ public abstract class SuperAdapter<T> extends BaseAdapter {
 		data = new ArrayList<T>();
 	}
 
+	@Override
+	public int getCount() {
+		return data.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return data.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
 	public void reloadData(List<T> data) {
 		if (data != null && data.size() > 0) {
 			this.data = data;

@@ -3,8 +3,10 @@ package com.valrilor.baojianapp.ui;
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bj.vc.R;
@@ -51,6 +53,20 @@ public class MyBaseActivity extends Activity {
 	
 	public ILoad getLoading() {
 		return load;
+	}
+
+	/**
+	 * 标题栏：标题和返回，不带右上角菜单
+	 */
+	public void initTitle(String title) {
+		((TextView) findViewById(R.id.tv_title)).setText(title);
+		findViewById(R.id.ll_title_right).setVisibility(View.GONE);
+		findViewById(R.id.ll_title_back).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				onBackPressed();
+			}
+		});
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,12 +35,10 @@ public class ProductSearchActivity extends MyBaseActivity implements View.OnClic
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_product_search);
-		Button back = (Button) findViewById(R.id.back);
-		Button search = (Button) findViewById(R.id.edit_right);
 		etSearch = (EditText) findViewById(R.id.edit_left);
 		lvResult = (ListView) findViewById(R.id.search_result_list);
-		back.setOnClickListener(this);
-		search.setOnClickListener(this);
+		findViewById(R.id.back).setOnClickListener(this);
+		findViewById(R.id.edit_right).setOnClickListener(this);
 		adapter = new ProductListAdapter(this);
 		lvResult.setAdapter(adapter);
 		lvResult.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -68,8 +65,6 @@ public class ProductSearchActivity extends MyBaseActivity implements View.OnClic
 			} else {
 				search(words);
 			}
-			break;
-		default:
 			break;
 		}
 	}

@@ -14,9 +14,6 @@ public class NetWorkUtil {
 	 */
 	public static boolean isNetWorkAvailable(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (manager == null) {
-			return false;
-		}
 		NetworkInfo info = manager.getActiveNetworkInfo();
 		return info != null && info.isAvailable();
 	}

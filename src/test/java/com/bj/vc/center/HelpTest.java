@@ -1,13 +1,10 @@
 package com.bj.vc.center;
 
-import static com.bj.vc.main.SearchTest.open;
-import static com.bj.vc.main.SearchTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.bj.vc.AppTestBase;
@@ -15,7 +12,6 @@ import com.bj.vc.R;
 import com.bj.vc.login.CityActivity;
 import com.bj.vc.login.ProvinceActivity;
 import com.bj.vc.main.PostDisActivity;
-import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,36 +20,36 @@ import org.robolectric.shadows.ShadowToast;
 
 public class HelpTest extends AppTestBase {
 
-	/** J21: about-us article and its branch-search button; contact screen's version and its three rows. */
+	/** J21 */
 	@Test
 	public void helpAndContact() {
-		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		HelpActivity help = start(HelpActivity.class, null);
 		WebView web = help.findViewById(R.id.web);
 		waitFor(() -> shadowOf(web).getLastLoadData() != null);
 		assertTrue(shadowOf(web).getLastLoadData().data.contains("关于我们"));
 		help.findViewById(R.id.slt).performClick();
-		assertEquals(SelectNetActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+		next(help, SelectNetActivity.class);
 
-		CallUsActivity call = Robolectric.buildActivity(CallUsActivity.class).setup().get();
-		assertEquals("V 1.0", text(call.getWindow().getDecorView(), R.id.tv_version));
+		CallUsActivity call = start(CallUsActivity.class, null);
+		assertEquals("V 1.0", text(call, R.id.tv_version));
 		call.findViewById(R.id.user_guide).performClick();
-		assertEquals(User_znActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+		next(call, User_znActivity.class);
 		call.findViewById(R.id.suggestion).performClick();
-		assertEquals(PostDisActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+		next(call, PostDisActivity.class);
 		call.findViewById(R.id.call_us).performClick();
-		assertEquals(HelpActivity.class.getName(), shadowOf(call).getNextStartedActivity().getComponent().getClassName());
+		next(call, HelpActivity.class);
 	}
 
-	/** J23: empty keyword refused; a keyword finds branches in several cities; a city picked narrows them; a branch opens. */
+	/** J23 */
 	@Test
 	public void branchSearchByKeywordAndCity() {
 		ActivityController<SelectNetActivity> c = Robolectric.buildActivity(SelectNetActivity.class).setup();
 		SelectNetActivity a = c.get();
-		ListView lv = ((PullToRefreshListView) a.findViewById(R.id.list)).getRefreshableView();
+		ListView lv = list(a, R.id.list);
 		waitFor(() -> lv.getCount() == 10);
 		a.findViewById(R.id.right).performClick();
 		assertEquals("请输入关键词", ShadowToast.getTextOfLatestToast());
-		((EditText) a.findViewById(R.id.adr)).setText("路");
+		set(a, R.id.adr, "路");
 		a.findViewById(R.id.right).performClick();
 		waitFor(() -> lv.getCount() == 7);
 
@@ -61,35 +57,31 @@ public class HelpTest extends AppTestBase {
 		ProvinceActivity prov = open(a, ProvinceActivity.class);
 		ListView pl = prov.findViewById(R.id.list);
 		waitFor(() -> pl.getCount() == 3);
-		pl.getAdapter().getView(1, null, pl).performClick();
+		row(pl, 1).performClick();
 		CityActivity city = open(prov, CityActivity.class);
 		ListView cl = city.findViewById(R.id.list);
 		waitFor(() -> cl.getCount() == 2);
-		cl.getAdapter().getView(0, null, cl).performClick();
+		row(cl, 0).performClick();
 		c.newIntent(shadowOf(city).getNextStartedActivity());
-		assertEquals("广州市", text(a.getWindow().getDecorView(), R.id.city));
+		assertEquals("广州市", text(a, R.id.city));
 		waitFor(() -> lv.getCount() == 3);
 
-		String name = text(lv.getAdapter().getView(0, null, lv), R.id.name);
-		lv.getAdapter().getView(0, null, lv).performClick();
+		String name = text(row(lv, 0), R.id.name);
+		row(lv, 0).performClick();
 		NetDescActivity d = open(a, NetDescActivity.class);
-		assertEquals(name, text(d.getWindow().getDecorView(), R.id.header_title));
-		WebView dw = d.findViewById(R.id.web);
-		waitFor(() -> shadowOf(dw).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(dw).getLastLoadDataWithBaseURL().data.contains(name));
+		assertEquals(name, text(d, R.id.header_title));
+		assertTrue(body(d).contains(name));
 	}
 
-	/** J24: the guide list opens its article. */
+	/** J24 */
 	@Test
 	public void guideOpensArticle() {
-		User_znActivity a = Robolectric.buildActivity(User_znActivity.class).setup().get();
+		User_znActivity a = start(User_znActivity.class, null);
 		ListView lv = a.findViewById(R.id.list);
 		waitFor(() -> lv.getCount() == 3);
-		lv.getAdapter().getView(1, null, lv).performClick();
+		row(lv, 1).performClick();
 		User_zn_ContentActivity c = open(a, User_zn_ContentActivity.class);
-		assertEquals("如何找回密码", text(c.getWindow().getDecorView(), R.id.name));
-		WebView web = c.findViewById(R.id.web);
-		waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("客服电话"));
+		assertEquals("如何找回密码", text(c, R.id.name));
+		assertTrue(body(c).contains("客服电话"));
 	}
 }

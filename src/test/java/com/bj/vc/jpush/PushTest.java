@@ -15,7 +15,6 @@ import com.bj.vc.bjUrl.Msg;
 import com.bj.vc.main.BJMain;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPowerManager;
 
@@ -37,7 +36,7 @@ public class PushTest extends AppTestBase {
 
 		Msg.is_map = true;
 		try {
-			MsgActivity m = Robolectric.buildActivity(MsgActivity.class).setup().get();
+			MsgActivity m = start(MsgActivity.class, null);
 			assertTrue(m.isFinishing() && Msg.ilp_msg);
 			assertTrue(shadowOf(app).getBroadcastIntents().stream()
 					.anyMatch(i -> "example.broadcast.action".equals(i.getAction())));

@@ -1,30 +1,26 @@
 package com.bj.vc.login;
 
-import static com.bj.vc.login.RegisterActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
 import com.bj.vc.center.UserCenterActivity2;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class PwdTypeActivityTest extends AppTestBase {
 
-	/** J09: by service line the number is fetched and dialled; by phone a code leads to a new password that logs in. */
+	/** J09 */
 	@Test
 	public void findPassword() {
-		PwdTypeActivity t = Robolectric.buildActivity(PwdTypeActivity.class).setup().get();
+		PwdTypeActivity t = start(PwdTypeActivity.class, null);
 		t.findViewById(R.id.user).performClick();
 		FindPwdActivity u = open(t, FindPwdActivity.class);
 		waitFor(() -> "400-800-1234".equals(text(u, R.id.tel)));
@@ -49,19 +45,13 @@ public class PwdTypeActivityTest extends AppTestBase {
 		e.findViewById(R.id.ok).performClick();
 		waitFor(() -> e.findViewById(R.id.login_lay).getVisibility() == View.VISIBLE);
 		e.findViewById(R.id.login).performClick();
-
-		LoginActivity l = open(e, LoginActivity.class);
-		set(l, R.id.card, "10000002");
-		set(l, R.id.pwd, "5678");
-		l.findViewById(R.id.ok).performClick();
-		waitFor(l::isFinishing);
-		assertEquals(UserCenterActivity2.class.getName(), shadowOf(l).getNextStartedActivity().getComponent().getClassName());
+		next(login(open(e, LoginActivity.class), "10000002", "5678"), UserCenterActivity2.class);
 	}
 
-	/** J10: the four checks of ChangePwdActivity, then the request goes. */
+	/** J10 */
 	@Test
 	public void changePassword() {
-		ChangePwdActivity a = Robolectric.buildActivity(ChangePwdActivity.class).setup().get();
+		ChangePwdActivity a = start(ChangePwdActivity.class, null);
 		String[][] steps = {{"", "", "", "请输入原密码"}, {"1234", "", "", "请输入新密码"},
 				{"1234", "5678", "", "请再次输入密码"}, {"1234", "5678", "5679", "两次输入密码不一致!"}};
 		for (String[] s : steps) {
@@ -76,15 +66,5 @@ public class PwdTypeActivityTest extends AppTestBase {
 		a.findViewById(R.id.ok).performClick();
 		assertTrue(a.getLoadingDialog().isShowing());
 		waitFor(() -> !a.getLoadingDialog().isShowing());
-	}
-
-	private static <T extends Activity> T open(Activity from, Class<T> to) {
-		Intent in = shadowOf(from).getNextStartedActivity();
-		assertEquals(to.getName(), in.getComponent().getClassName());
-		return Robolectric.buildActivity(to, in).setup().get();
-	}
-
-	private static void set(Activity a, int id, String s) {
-		((EditText) a.findViewById(id)).setText(s);
 	}
 }

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
@@ -42,7 +41,7 @@ import java.util.Set;
 
 public class HomeTest extends AppTestBase {
 
-	private static ActivityController<BJMain> start() {
+	private static ActivityController<BJMain> home() {
 		ActivityController<BJMain> c = Robolectric.buildActivity(BJMain.class).setup();
 		GridView grid = c.get().findViewById(R.id.grid);
 		ViewPager pager = c.get().findViewById(R.id.pager);
@@ -50,18 +49,14 @@ public class HomeTest extends AppTestBase {
 		return c;
 	}
 
-	private static String next(Activity a) {
-		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	private static String click(Activity a, int id) {
+	private static void click(Activity a, int id, Class<?> to) {
 		a.findViewById(id).performClick();
-		return next(a);
+		next(a, to);
 	}
 
 	@Test
 	public void j01_homeShowsBannersModulesAndButtons() {
-		ActivityController<BJMain> c = start();
+		ActivityController<BJMain> c = home();
 		BJMain a = c.get();
 		ViewPager pager = a.findViewById(R.id.pager);
 		GridView grid = a.findViewById(R.id.grid);
@@ -69,22 +64,20 @@ public class HomeTest extends AppTestBase {
 		assertEquals(3, ((ViewGroup) a.findViewById(R.id.viewPoints)).getChildCount());
 		ImageView img = pager.getChildAt(0).findViewById(R.id.img);
 		waitFor(() -> img.getDrawable() != null);
-		TextView first = grid.getAdapter().getView(0, null, grid).findViewById(R.id.name);
-		TextView last = grid.getAdapter().getView(5, null, grid).findViewById(R.id.name);
-		assertEquals("走进宝健", first.getText().toString());
-		assertEquals("健康管理", last.getText().toString());
-		assertEquals(LoginActivity.class.getName(), click(a, R.id.user));
-		assertEquals(SelectActivity.class.getName(), click(a, R.id.select));
-		assertEquals(HelpActivity.class.getName(), click(a, R.id.help));
-		assertEquals(CallUsActivity.class.getName(), click(a, R.id.us));
+		assertEquals("走进宝健", text(row(grid, 0), R.id.name));
+		assertEquals("健康管理", text(row(grid, 5), R.id.name));
+		click(a, R.id.user, LoginActivity.class);
+		click(a, R.id.select, SelectActivity.class);
+		click(a, R.id.help, HelpActivity.class);
+		click(a, R.id.us, CallUsActivity.class);
 		a.getSharedPreferences("mmq", 0).edit().putBoolean("isLogin", true).commit();
 		c.pause().resume();
-		assertEquals(UserCenterActivity2.class.getName(), click(a, R.id.user));
+		click(a, R.id.user, UserCenterActivity2.class);
 	}
 
 	@Test
 	public void j02_newerVersionOffersUpdateAndEqualOneDoesNot() {
-		BJMain a = start().get();
+		BJMain a = home().get();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
 		d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -95,22 +88,20 @@ public class HomeTest extends AppTestBase {
 
 		ShadowAlertDialog.reset();
 		shadowOf(a.getPackageManager()).getInternalMutablePackageInfo("com.bj.vc").setLongVersionCode(2);
-		start();
+		home();
 		idle();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
 	public void j03_modulesAndBannersOpenTheirScreens() {
-		BJMain a = start().get();
+		BJMain a = home().get();
 		GridView grid = a.findViewById(R.id.grid);
 		Class<?>[] screens = { RunInBJActivity.class, BJComActivity.class, Rural_landscape.class,
 				NewsFragmentActivity.class, ExerciseActivity.class, HealthManagmentActivity.class };
 		for (int i = 0; i < 6; i++) {
-			grid.getAdapter().getView(i, null, grid).performClick();
-			Intent in = shadowOf(a).getNextStartedActivity();
-			assertEquals(screens[i].getName(), in.getComponent().getClassName());
-			assertEquals(String.valueOf(101 + i), in.getStringExtra("auto"));
+			row(grid, i).performClick();
+			assertEquals(String.valueOf(101 + i), next(a, screens[i]).getStringExtra("auto"));
 		}
 		ViewPager pager = a.findViewById(R.id.pager);
 		pager.setCurrentItem(1, false);
@@ -128,8 +119,7 @@ public class HomeTest extends AppTestBase {
 	@Test
 	public void j04_titleMenuOpensUserCentreAndHome() {
 		Activity[] screens = {
-				Robolectric.buildActivity(Rural_landscape.class, new Intent().putExtra("auto", "103")).setup().get(),
-				Robolectric.buildActivity(ProductActivity.class).setup().get() };
+				start(Rural_landscape.class, new Intent().putExtra("auto", "103")), start(ProductActivity.class, null) };
 		int[] menu = { R.id.header_right_but, R.id.ll_title_right };
 		for (int i = 0; i < screens.length; i++) {
 			for (int entry : new int[] { R.id.msg, R.id.main }) {
@@ -138,7 +128,7 @@ public class HomeTest extends AppTestBase {
 				assertTrue(p.isShowing());
 				p.getContentView().findViewById(entry).performClick();
 				assertFalse(p.isShowing());
-				assertEquals((entry == R.id.msg ? UserCenterActivity2.class : BJMain.class).getName(), next(screens[i]));
+				next(screens[i], entry == R.id.msg ? UserCenterActivity2.class : BJMain.class);
 			}
 		}
 	}

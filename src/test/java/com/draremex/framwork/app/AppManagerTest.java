@@ -15,13 +15,12 @@ import com.draremex.test.R;
 import com.draremex.test.ValrilorFramworkActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class AppManagerTest extends AppTestBase {
 
 	@Test
 	public void framworkActivityOpensAndScreenIsKnown() {
-		ValrilorFramworkActivity main = Robolectric.buildActivity(ValrilorFramworkActivity.class).setup().get();
+		ValrilorFramworkActivity main = start(ValrilorFramworkActivity.class, null);
 		assertTrue(main.findViewById(R.id.text) instanceof TextView);
 		assertTrue(CodeApplication.netState);
 		assertTrue(ScreenAdaptiveHelper.width > 0 && ScreenAdaptiveHelper.wdp > 0 && ScreenAdaptiveHelper.SCREEN_SIZE > 0);
@@ -29,17 +28,17 @@ public class AppManagerTest extends AppTestBase {
 
 	@Test
 	public void stackFinishesWhatItHoldsAndPhoneCalls() {
-		CodeActivity first = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		CodeActivity first = start(CodeActivity.class, null);
 		first.setContentView(R.layout.loading_view);
 		assertTrue(first.id(R.id.initText).getView() instanceof TextView);
-		CodeActivity second = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		CodeActivity second = start(CodeActivity.class, null);
 		AppManager.getAppManager().finishActivity();
 		assertTrue(second.isFinishing());
 		assertFalse(first.isFinishing());
 		AppManager.getAppManager().finishActivity(first);
 		assertTrue(first.isFinishing());
 
-		CodeActivity caller = Robolectric.buildActivity(CodeActivity.class).setup().get();
+		CodeActivity caller = start(CodeActivity.class, null);
 		new ActionPhoneHelper(caller).actionPhone("4006001234");
 		Intent call = shadowOf(caller).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());

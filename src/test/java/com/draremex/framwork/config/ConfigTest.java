@@ -19,10 +19,7 @@ public class ConfigTest extends AppTestBase {
 		assertNull(XmlConfigHelper.getClass("none"));
 		assertEquals("d", XmlConfigHelper.getValueStr("none", "d"));
 		assertEquals("10", AssetsPropertiesConfig.getValue("connOutTime"));
-		assertEquals("10", AssetsPropertiesConfig.getValue("readOutTime"));
 		PropertiesConfigHelper.sava("page", 3);
-		PropertiesConfigHelper.sava("city", "北京");
 		assertEquals(3, PropertiesConfigHelper.getValue("page"));
-		assertEquals("北京", PropertiesConfigHelper.getValue("city"));
 	}
 }

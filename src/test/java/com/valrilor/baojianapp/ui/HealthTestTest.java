@@ -1,7 +1,5 @@
 package com.valrilor.baojianapp.ui;
 
-import static com.valrilor.baojianapp.ui.TopicTest.next;
-import static com.valrilor.baojianapp.ui.TopicTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +14,6 @@ import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -27,10 +24,10 @@ public class HealthTestTest extends AppTestBase {
 	/** J33 */
 	@Test
 	public void testListOpensATest() {
-		TestActivity a = Robolectric.buildActivity(TestActivity.class).setup().get();
+		TestActivity a = start(TestActivity.class, null);
 		GridView grid = a.findViewById(R.id.pull_gridview);
 		waitFor(() -> grid.getCount() == 2);
-		View item = grid.getAdapter().getView(0, null, grid);
+		View item = row(grid, 0);
 		assertEquals("三道题测一测你是否处于亚健康状态。", text(item, R.id.tv_test_item2));
 		grid.performItemClick(item, 0, 0);
 		Intent i = next(a, HealthTestActivity.class);
@@ -42,26 +39,25 @@ public class HealthTestTest extends AppTestBase {
 	@Test
 	public void answerQuestionsOneByOne() {
 		Intent i = new Intent().putExtra("autoId", "7").putExtra("bigQuestion", "亚健康自测");
-		HealthTestActivity a = Robolectric.buildActivity(HealthTestActivity.class, i).setup().get();
-		View r = a.getWindow().getDecorView();
-		waitFor(() -> text(r, R.id.tv_test_question).equals("你经常感到疲劳吗？"));
-		assertEquals("经常", text(r, R.id.radio3));
+		HealthTestActivity a = start(HealthTestActivity.class, i);
+		waitFor(() -> text(a, R.id.tv_test_question).equals("你经常感到疲劳吗？"));
+		assertEquals("经常", text(a, R.id.radio3));
 		assertEquals(View.GONE, a.findViewById(R.id.radio4).getVisibility());
-		assertEquals("3", text(r, R.id.tv_right_num_no));
+		assertEquals("3", text(a, R.id.tv_right_num_no));
 		a.findViewById(R.id.tv_next).performClick();
 		assertEquals("请选择选项!", ShadowToast.getTextOfLatestToast());
-		assertEquals("你经常感到疲劳吗？", text(r, R.id.tv_test_question));
+		assertEquals("你经常感到疲劳吗？", text(a, R.id.tv_test_question));
 		a.findViewById(R.id.radio2).performClick();
 		a.findViewById(R.id.tv_next).performClick();
-		assertEquals("你每周运动几次？", text(r, R.id.tv_test_question));
-		assertEquals("2", text(r, R.id.tv_center_num));
+		assertEquals("你每周运动几次？", text(a, R.id.tv_test_question));
+		assertEquals("2", text(a, R.id.tv_center_num));
 		a.findViewById(R.id.tv_pre).performClick();
-		assertEquals("你经常感到疲劳吗？", text(r, R.id.tv_test_question));
+		assertEquals("你经常感到疲劳吗？", text(a, R.id.tv_test_question));
 		assertTrue(((RadioButton) a.findViewById(R.id.radio2)).isChecked());
 		a.findViewById(R.id.tv_next).performClick();
 		a.findViewById(R.id.radio3).performClick();
 		a.findViewById(R.id.tv_next).performClick();
-		assertEquals("提交", text(r, R.id.tv_next));
+		assertEquals("提交", text(a, R.id.tv_next));
 		a.findViewById(R.id.radio1).performClick();
 		a.findViewById(R.id.tv_next).performClick();
 		Intent res = next(a, TestResultActivity.class);
@@ -75,8 +71,8 @@ public class HealthTestTest extends AppTestBase {
 		Intent i = new Intent().putExtra("autoId", "7").putExtra("bigQuestion", "亚健康自测")
 				.putStringArrayListExtra("questionIdList", new ArrayList<>(Arrays.asList("71", "72", "73")))
 				.putStringArrayListExtra("answerIdList", new ArrayList<>(Arrays.asList("712", "723", "731")));
-		TestResultActivity a = Robolectric.buildActivity(TestResultActivity.class, i).setup().get();
-		assertEquals("亚健康自测", text(a.getWindow().getDecorView(), R.id.tv_question));
+		TestResultActivity a = start(TestResultActivity.class, i);
+		assertEquals("亚健康自测", text(a, R.id.tv_question));
 		WebView wv = a.findViewById(R.id.wv_content_body);
 		waitFor(() -> shadowOf(wv).getLastLoadData() != null);
 		assertTrue(shadowOf(wv).getLastLoadData().data.contains("注意休息"));

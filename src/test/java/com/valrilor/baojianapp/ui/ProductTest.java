@@ -4,18 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
@@ -23,30 +18,16 @@ import com.bj.vc.login.LoginActivity;
 import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class ProductTest extends AppTestBase {
 
-	private static <T extends Activity> T start(Class<T> c, Intent intent) {
-		return Robolectric.buildActivity(c, intent).setup().get();
-	}
-
-	private static Intent next(Activity a, Class<?> c) {
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(c.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
-	private static String text(Object v, int id) {
-		View view = v instanceof Activity ? ((Activity) v).findViewById(id) : ((View) v).findViewById(id);
-		return ((TextView) view).getText().toString();
-	}
-
 	private static ProductItemActivity list(String code) {
-		return start(ProductItemActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductItemActivity.class)
-				.putExtra("title", "营养保健食品").putExtra("autoCode", code));
+		return start(ProductItemActivity.class, new Intent().putExtra("title", "营养保健食品").putExtra("autoCode", code));
+	}
+
+	private static String first(ListView lv) {
+		return text(row(lv, 0), R.id.tv_name);
 	}
 
 	/** J25 */
@@ -70,7 +51,7 @@ public class ProductTest extends AppTestBase {
 		waitFor(() -> vp.getAdapter() != null && grid.getAdapter().getCount() == 5);
 		assertEquals(2, vp.getAdapter().getCount());
 		assertEquals(2, ((ViewGroup) a.findViewById(R.id.ll_points)).getChildCount());
-		View item = grid.getAdapter().getView(1, null, grid);
+		View item = row(grid, 1);
 		assertEquals("营养保健食品", text(item, R.id.tv_grid_bottom));
 		grid.performItemClick(item, 1, 1);
 		assertEquals("1002", next(a, ProductItemActivity.class).getStringExtra("autoCode"));
@@ -84,16 +65,9 @@ public class ProductTest extends AppTestBase {
 		ListView lv = pull.getRefreshableView();
 		waitFor(() -> lv.getCount() == 10);
 		assertEquals("维生素C咀嚼片", first(lv));
-		lv.setSelection(9);
-		idle();
-		long t = SystemClock.uptimeMillis();
-		float[] ys = { 400, 300, 0, 0 };
-		int[] acts = { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP };
-		for (int i = 0; i < 4; i++) {
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, acts[i], 100, ys[i], 0));
-		}
+		pullUp(pull);
 		waitFor(() -> lv.getCount() == 11);
-		assertEquals("深海鱼油软胶囊", text(lv.getAdapter().getView(10, null, lv), R.id.tv_name));
+		assertEquals("深海鱼油软胶囊", text(row(lv, 10), R.id.tv_name));
 		int[] buttons = { R.id.rl_button_price, R.id.rl_button_price, R.id.rl_button_sale_num, R.id.rl_button_sale_num };
 		String[] firsts = { "益生菌固体饮料", "B族维生素片", "深海鱼油软胶囊", "维生素C咀嚼片" };
 		for (int i = 0; i < 4; i++) {
@@ -101,8 +75,7 @@ public class ProductTest extends AppTestBase {
 			String want = firsts[i];
 			waitFor(() -> lv.getCount() == 10 && want.equals(first(lv)));
 		}
-		View item = lv.getAdapter().getView(0, null, lv);
-		lv.performItemClick(item, 0, 0);
+		lv.performItemClick(row(lv, 0), 0, 0);
 		assertEquals("2003", next(a, ProductContentActivity.class).getStringExtra("itemId"));
 
 		ProductItemActivity empty = list("1001");
@@ -110,15 +83,10 @@ public class ProductTest extends AppTestBase {
 		assertEquals(View.GONE, empty.findViewById(R.id.list).getVisibility());
 	}
 
-	private static String first(ListView lv) {
-		return text(lv.getAdapter().getView(0, null, lv), R.id.tv_name);
-	}
-
 	/** J28 */
 	@Test
 	public void productDetailShowsCollectsAndBuys() {
-		ProductContentActivity a = start(ProductContentActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ProductContentActivity.class).putExtra("itemId", "2012"));
+		ProductContentActivity a = start(ProductContentActivity.class, new Intent().putExtra("itemId", "2012"));
 		ViewPager vp = a.findViewById(R.id.vp_product_top);
 		waitFor(() -> vp.getAdapter() != null && text(a, R.id.tv_name).length() > 0);
 		assertEquals(2, vp.getAdapter().getCount());
@@ -136,11 +104,7 @@ public class ProductTest extends AppTestBase {
 
 		a.findViewById(R.id.tv_collect).performClick();
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		LoginActivity login = start(LoginActivity.class, next(a, LoginActivity.class));
-		((EditText) login.findViewById(R.id.card)).setText("10000001");
-		((EditText) login.findViewById(R.id.pwd)).setText("123456");
-		login.findViewById(R.id.ok).performClick();
-		waitFor(() -> !login.getSharedPreferences("login", 0).getString("token_id", "").isEmpty());
+		login(open(a, LoginActivity.class), "10000001", "123456");
 		a.findViewById(R.id.tv_collect).performClick();
 		waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -150,14 +114,14 @@ public class ProductTest extends AppTestBase {
 	public void productSearchListsAndOpens() {
 		ProductItemActivity from = list("1002");
 		from.findViewById(R.id.rl_search).performClick();
-		ProductSearchActivity a = start(ProductSearchActivity.class, next(from, ProductSearchActivity.class));
+		ProductSearchActivity a = open(from, ProductSearchActivity.class);
 		a.findViewById(R.id.edit_right).performClick();
 		assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
-		((EditText) a.findViewById(R.id.edit_left)).setText("胶囊");
+		set(a, R.id.edit_left, "胶囊");
 		a.findViewById(R.id.edit_right).performClick();
 		ListView lv = a.findViewById(R.id.search_result_list);
 		waitFor(() -> lv.getCount() == 3);
-		View item = lv.getAdapter().getView(0, null, lv);
+		View item = row(lv, 0);
 		assertEquals("深海鱼油软胶囊", text(item, R.id.tv_name));
 		lv.performItemClick(item, 0, 0);
 		assertEquals("2004", next(a, ProductContentActivity.class).getStringExtra("itemId"));

@@ -41,7 +41,7 @@ public class KWFragment extends BeanFragment {
 		list = (PullToRefreshListView) view.findViewById(R.id.list);
 		lay = (LinearLayout) view.findViewById(R.id.lay);
 		img = (ImageView) view.findViewById(R.id.img);
-		adapter = new ExerciseAdapter(getActivity(), 5);
+		adapter = new ExerciseAdapter(getActivity(), type());
 		ListView mlist = list.getRefreshableView();
 		mlist.setAdapter(adapter);
 		
@@ -64,7 +64,7 @@ public class KWFragment extends BeanFragment {
 	private void initData() {
 		page = 1;
 		HttpParamsHelper params = new HttpParamsHelper();
-		params.put("optionid", "188");
+		params.put("optionid", optionid());
 		params.put("page", page);
 		params.put("row", 5);
 		params.put("per", 1);
@@ -74,7 +74,7 @@ public class KWFragment extends BeanFragment {
 	private void pullup() {
 		page += 1;
 		HttpParamsHelper params = new HttpParamsHelper();
-		params.put("optionid", "188");
+		params.put("optionid", optionid());
 		params.put("page", page);
 		params.put("row", 5);
 		params.put("per", 1);
@@ -164,5 +164,13 @@ public class KWFragment extends BeanFragment {
 		if (isInit) {
 			initData();
 		}
+	}
+
+	protected int type() {
+		return 5;
+	}
+
+	protected String optionid() {
+		return "188";
 	}
 }

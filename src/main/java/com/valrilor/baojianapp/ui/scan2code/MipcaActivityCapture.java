@@ -103,7 +103,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				Map<String, Object> map = (Map<String, Object>) result.getResult().get(0);
+				Map<String, Object> map = result.getResult().get(0);
 				if (CheckUtil.isNotNullMap(map) && map.get("auto_id") != null) {
 					Intent intent = new Intent(MipcaActivityCapture.this, ProductContentActivity.class);
 					intent.putExtra("itemId", map.get("auto_id") + "");

@@ -15,13 +15,12 @@ import com.draremex.framwork.http.async.IAsyncDispose;
 import com.draremex.test.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class LoadingStateTest extends AppTestBase {
 
 	@Test
 	public void showsFailsWithRetryAndGoes() {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = start(Activity.class, null);
 		activity.setContentView(R.layout.loading_view);
 		View view = activity.findViewById(R.id.loadingView);
 		ILoad load = LoadFactory.newsLoad(activity);

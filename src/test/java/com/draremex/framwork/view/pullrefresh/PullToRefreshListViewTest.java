@@ -5,28 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 
 import com.bj.vc.AppTestBase;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 public class PullToRefreshListViewTest extends AppTestBase {
 
-	private static void drag(PullToRefreshListView view, float from, float to) {
-		long t = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, 100, to, 0));
-	}
-
 	private static PullToRefreshListView show(int rows, final int[] refreshes) {
-		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Activity activity = start(Activity.class, null);
 		PullToRefreshListView list = new PullToRefreshListView(activity);
 		String[] items = new String[rows];
 		for (int i = 0; i < rows; i++) {

@@ -16,8 +16,6 @@ import com.valrilor.baojianapp.ui.ProductContentActivity;
 import com.valrilor.baojianapp.ui.ProductItemActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -28,12 +26,9 @@ public class MipcaActivityCaptureTest extends AppTestBase {
 	/** J30 */
 	@Test
 	public void scannedProductCodeOpensProduct() throws Exception {
-		ProductItemActivity list = Robolectric.buildActivity(ProductItemActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), ProductItemActivity.class).putExtra("autoCode", "1006")).setup().get();
+		ProductItemActivity list = start(ProductItemActivity.class, new Intent().putExtra("autoCode", "1006"));
 		list.findViewById(R.id.iv_scan_code).performClick();
-		Intent scan = shadowOf(list).getNextStartedActivity();
-		assertEquals(MipcaActivityCapture.class.getName(), scan.getComponent().getClassName());
-		MipcaActivityCapture a = Robolectric.buildActivity(MipcaActivityCapture.class, scan).setup().get();
+		MipcaActivityCapture a = open(list, MipcaActivityCapture.class);
 		a.surfaceCreated(((SurfaceView) a.findViewById(R.id.preview_view)).getHolder());
 		Camera camera = ReflectionHelpers.getField(a, "camera");
 		Camera.Size size = camera.getParameters().getPreviewSize();
@@ -42,9 +37,7 @@ public class MipcaActivityCaptureTest extends AppTestBase {
 		waitFor(() -> "未找到相关商品!".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(camera).invokePreviewCallback(frame("6900000002012", size));
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		Intent product = shadowOf(a).getNextStartedActivity();
-		assertEquals(ProductContentActivity.class.getName(), product.getComponent().getClassName());
-		assertEquals("2012", product.getStringExtra("itemId"));
+		assertEquals("2012", next(a, ProductContentActivity.class).getStringExtra("itemId"));
 	}
 
 	/** An NV21 preview frame holding the QR code of the text. */
