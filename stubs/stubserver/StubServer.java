@@ -1,6 +1,8 @@
 // Stands in for the vendor's PHP backend (www.vendor-site.example, shop.vendor-site.example) and www.shop.example: the app reaches it through the http proxy setting.
 package stubserver;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -8,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -49,9 +52,8 @@ public class StubServer implements HttpHandler {
 		File[] files = new File(dir, "data").listFiles((d, n) -> n.endsWith(".json"));
 		Arrays.sort(files);
 		for (File f : files) {
-			Map<String, Object> tables = (Map<String, Object>) new Json(new String(Files.readAllBytes(f.toPath()),
-					StandardCharsets.UTF_8)).value();
-			for (Map.Entry<String, Object> e : tables.entrySet()) {
+			String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+			for (Map.Entry<String, Object> e : JSON.parseObject(text).entrySet()) {
 				Object old = db.get(e.getKey());
 				if (old instanceof List && e.getValue() instanceof List) {
 					((List<Object>) old).addAll((List<Object>) e.getValue());
@@ -104,9 +106,8 @@ public class StubServer implements HttpHandler {
 				form(ex.getRequestURI().getRawQuery(), q);
 				form(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), q);
 				Object r = reply(q);
-				StringBuilder b = new StringBuilder();
-				write(b, r == null ? new ArrayList<Object>() : r);
-				send(ex, 200, "application/json; charset=utf-8", b.toString().getBytes(StandardCharsets.UTF_8));
+				send(ex, 200, "application/json; charset=utf-8", JSON.toJSONString(r == null ? new ArrayList<Object>() : r,
+						SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8));
 			}
 		} catch (RuntimeException e) {
 			e.printStackTrace();
@@ -206,9 +207,7 @@ public class StubServer implements HttpHandler {
 					"share_title", p.get("content_name"), "share_desc", p.get("effect"),
 					"share_link", "http://shop.vendor-site.example/product/" + id + ".html", p));
 		case "com_shop/getproview":
-			String code = q.containsKey("code") ? q.get("code") : id;
-			p = find(t("products"), "content_code", code);
-			return p != null ? p : find(t("products"), "auto_id", code);
+			return find(t("products"), "content_code", q.get("code"));
 		case "com_shopProduct/search_tip":
 			return words == null || words.isEmpty() ? null : page(match(t("products"), words), q);
 		case "com_shopProduct/product_zixun_search":
@@ -455,9 +454,10 @@ public class StubServer implements HttpHandler {
 	/** Rows whose name or text holds the words. */
 	private static List<Map<String, Object>> match(List<Map<String, Object>> list, String words) {
 		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		String w = s(words).trim();
 		for (Map<String, Object> r : list) {
 			for (String k : new String[] { "content_name", "content_desc", "content_address", "effect", "superiority" }) {
-				if (s(r.get(k)).contains(s(words).trim())) {
+				if (s(r.get(k)).contains(w)) {
 					out.add(r);
 					break;
 				}
@@ -498,17 +498,13 @@ public class StubServer implements HttpHandler {
 
 	private static String md5(String text) {
 		try {
-			StringBuilder b = new StringBuilder();
-			for (byte x : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-				b.append(String.format("%02x", x));
-			}
-			return b.toString();
+			return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))));
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
 	}
 
-	// ---- HTTP and JSON ----
+	// ---- HTTP ----
 
 	/** Adds the pairs of a query or urlencoded form (UTF-8); a later key wins, as in PHP. */
 	private static void form(String raw, Map<String, String> q) {
@@ -529,113 +525,6 @@ public class StubServer implements HttpHandler {
 		ex.sendResponseHeaders(code, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
-		}
-	}
-
-	private static void write(StringBuilder b, Object v) {
-		if (v instanceof Map) {
-			b.append('{');
-			for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) {
-				write(b, String.valueOf(e.getKey()));
-				b.append(':');
-				write(b, e.getValue());
-				b.append(',');
-			}
-			close(b, '}');
-		} else if (v instanceof List) {
-			b.append('[');
-			for (Object o : (List<?>) v) {
-				write(b, o);
-				b.append(',');
-			}
-			close(b, ']');
-		} else if (v instanceof String) {
-			b.append('"');
-			for (char c : ((String) v).toCharArray()) {
-				if (c == '"' || c == '\\') {
-					b.append('\\').append(c);
-				} else if (c < 0x20) {
-					b.append(String.format("\\u%04x", (int) c));
-				} else {
-					b.append(c);
-				}
-			}
-			b.append('"');
-		} else {
-			b.append(v);
-		}
-	}
-
-	private static void close(StringBuilder b, char c) {
-		if (b.charAt(b.length() - 1) == ',') {
-			b.setLength(b.length() - 1);
-		}
-		b.append(c);
-	}
-
-	/** A small JSON reader: objects become LinkedHashMaps, arrays ArrayLists. */
-	private static final class Json {
-		private final String s;
-		private int i;
-
-		Json(String s) {
-			this.s = s;
-		}
-
-		Object value() {
-			ws();
-			char c = s.charAt(i);
-			if (c == '{' || c == '[') {
-				Map<String, Object> map = new LinkedHashMap<String, Object>();
-				List<Object> list = new ArrayList<Object>();
-				i++;
-				ws();
-				if (s.charAt(i) == (c == '{' ? '}' : ']')) {
-					i++;
-				} else {
-					do {
-						if (c == '{') {
-							String k = (String) value();
-							ws();
-							i++;
-							map.put(k, value());
-						} else {
-							list.add(value());
-						}
-						ws();
-					} while (s.charAt(i++) == ',');
-				}
-				return c == '{' ? map : list;
-			}
-			if (c == '"') {
-				StringBuilder b = new StringBuilder();
-				for (i++; (c = s.charAt(i++)) != '"';) {
-					if (c == '\\') {
-						c = s.charAt(i++);
-						if (c == 'u') {
-							c = (char) Integer.parseInt(s.substring(i, i + 4), 16);
-							i += 4;
-						} else if ("nrtbf".indexOf(c) >= 0) {
-							c = "\n\r\t\b\f".charAt("nrtbf".indexOf(c));
-						}
-					}
-					b.append(c);
-				}
-				return b.toString();
-			}
-			int start = i;
-			while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) {
-				i++;
-			}
-			String w = s.substring(start, i);
-			return "null".equals(w) ? null : "true".equals(w) || "false".equals(w) ? (Object) Boolean.valueOf(w)
-					: w.matches("-?\\d+") ? (Object) Long.valueOf(w) : (Object) Double.valueOf(w);
-		}
-
-		private void ws() {
-			while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
-				i++;
-			}
 		}
 	}
 }

@@ -19,7 +19,7 @@ public class LocationClient {
 	private final LocationListener androidListener = new LocationListener() {
 		@Override
 		public void onLocationChanged(Location location) {
-			for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
+			for (BDLocationListener listener : listeners) {
 				listener.onReceiveLocation(new BDLocation(location));
 			}
 		}

@@ -1,18 +1,14 @@
-// Stand-in for the JPush IM SDK's protocol class of this name (not served by any registry);
-// the common part of the message bodies: their fields, read and written by protobuf-java.
+// Part of the stand-ins for the JPush IM SDK's protocol classes (not served by any registry):
+// the common part of the message bodies, their fields as protobuf-java read them.
 package cn.jpush.im.proto;
 
 import com.google.protobuf.UnknownFieldSet;
 
 public abstract class RawBody {
-	final UnknownFieldSet fields;
+	private final UnknownFieldSet fields;
 
 	RawBody(UnknownFieldSet fields) {
 		this.fields = fields;
-	}
-
-	public UnknownFieldSet fields() {
-		return fields;
 	}
 
 	@Override

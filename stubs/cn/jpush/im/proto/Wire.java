@@ -1,4 +1,4 @@
-// Stand-in for the JPush IM SDK's protocol class of this name (not served by any registry);
+// Part of the stand-ins for the JPush IM SDK's protocol classes (not served by any registry):
 // reads fields of the protobuf wire form with protobuf-java.
 package cn.jpush.im.proto;
 

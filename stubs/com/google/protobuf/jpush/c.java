@@ -18,9 +18,4 @@ public final class c {
 	public String b() {
 		return bytes.toStringUtf8();
 	}
-
-	@Override
-	public String toString() {
-		return b();
-	}
 }

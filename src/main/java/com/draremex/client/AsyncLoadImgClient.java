@@ -29,6 +29,7 @@ public class AsyncLoadImgClient {
 		LoadImgModel model = LoadImgModel.with().setUrl(url).setView(view).setWidth(width).setHeight(height);
 		Bitmap bitmap = BitmapMemeryCache.get(url);
 		if (CheckUtil.isNotNullBitmap(bitmap)) {
+			BitmapMemeryCache.put(url, bitmap);
 			handler.handler(model.setBitmap(bitmap));
 			return;
 		}

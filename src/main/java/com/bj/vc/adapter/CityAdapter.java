@@ -57,7 +57,7 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 			public void onClick(View v) {
 				Intent intent;
 				switch (type) {
-				case 1:// 省份 -> 城市
+				case 1:
 					intent=new Intent(context, CityActivity.class);
 					intent.putExtra("code", code);
 					if(str!=null){
@@ -66,22 +66,22 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 						Next_RegActivity.total_area.append(name);
 					}
 					break;
-				case 2:// 城市 -> 城区
+				case 2:
 					Next_RegActivity.total_area.append(name);
 					intent=new Intent(context, AreaActivity.class);
 					intent.putExtra("code", code);
 					break;
-				case 3:// 搜索提示 -> 搜索结果
+				case 3:
 					intent=new Intent(context, Select_ResultActivity.class);
 					intent.putExtra("str", name);
 					break;
-				case 4:// 网点城市 -> 网点查询
+				case 4:
 					intent=new Intent(context, SelectNetActivity.class);
 					intent.putExtra("city", name);
 					intent.putExtra("city_code", code);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					break;
-				default:// 城区 -> 注册
+				default:
 					Next_RegActivity.total_area.append(name);
 					intent=new Intent(context, Next_RegActivity.class);
 					intent.putExtra("city", Next_RegActivity.total_area.toString());
@@ -100,9 +100,6 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 	}
 	
 	public void initData(List<Map<String, Object>> data) {
-		if (data!=null && data.size() > 0) {
-			this.data= data;
-			notifyDataSetChanged();
-		}
+		reloadData(data);
 	}
 }

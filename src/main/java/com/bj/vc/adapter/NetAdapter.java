@@ -63,7 +63,6 @@ public class NetAdapter extends SuperAdapter<Map<String, Object>> {
 	public void initData(List<Map<String, Object>> data) {
 		if (data!=null && data.size() > 0) {
 			this.data= data;
-			notifyDataSetChanged();
 		}
 	}
 }

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class PagersAdapter extends GalleryAdapter {
 	private Context context;
-	List<Map<String, Object>> datalist = new ArrayList<Map<String, Object>>();
+	private List<Map<String, Object>> datalist;
 
 	public PagersAdapter(ArrayList<View> pageViews, Context context) {
 		super(pageViews, context);
@@ -27,9 +27,7 @@ public class PagersAdapter extends GalleryAdapter {
 	}
 
 	public void initData(List<Map<String, Object>> data) {
-		if (data != null) {
-			this.datalist = data;
-		}
+		this.datalist = data;
 	}
 
 	@Override
@@ -45,9 +43,6 @@ public class PagersAdapter extends GalleryAdapter {
 	}
 
 	private void open(int position) {
-		if (position >= datalist.size()) {
-			return;
-		}
 		Map<String, Object> map = datalist.get(position);
 		String type = map.get("app_type") + "";
 		Intent intent;

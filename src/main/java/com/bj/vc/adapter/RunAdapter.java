@@ -22,23 +22,17 @@ import java.util.Map;
 public class RunAdapter extends SuperAdapter<Map<String, Object>> {
 	private LayoutInflater mInflater;
 	Context context;
-	int layout;
 
 	public RunAdapter(Context context) {
-		this(context, R.layout.item);
-	}
-
-	RunAdapter(Context context, int layout) {
 		this.mInflater = LayoutInflater.from(context);
 		this.context = context;
-		this.layout = layout;
 	}
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (convertView == null) {
-			convertView = mInflater.inflate(layout, null);
+			convertView = mInflater.inflate(R.layout.item, null);
 			holder = new ViewHolder();
 			holder.img = (ImageView) convertView.findViewById(R.id.img);
 			holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -80,9 +74,6 @@ public class RunAdapter extends SuperAdapter<Map<String, Object>> {
 	}
 
 	public void initData(List<Map<String, Object>> data) {
-		if (data != null && data.size() > 0) {
-			this.data = data;
-			notifyDataSetChanged();
-		}
+		reloadData(data);
 	}
 }

@@ -2,14 +2,13 @@ package com.bj.vc.adapter;
 
 import android.content.Context;
 
-import com.bj.vc.R;
 import com.bj.vc.main.TsDetailActivity;
 
 //企业特色栏目：每栏都打开栏目详情
 public class TsAdapter extends RunAdapter {
 
 	public TsAdapter(Context context) {
-		super(context, R.layout.ts_item);
+		super(context);
 	}
 
 	@Override

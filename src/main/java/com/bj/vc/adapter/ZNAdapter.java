@@ -55,9 +55,6 @@ public class ZNAdapter extends SuperAdapter<Map<String, Object>> {
 	}
 	
 	public void initData(List<Map<String, Object>> data) {
-		if (data!=null && data.size() > 0) {
-			this.data= data;
-			notifyDataSetChanged();
-		}
+		reloadData(data);
 	}
 }

@@ -12,11 +12,10 @@ public class HttpParamsHelper {
 
 	private Map<String, Object> params = new LinkedHashMap<String, Object>();
 
-	public HttpParamsHelper put(String key, Object value) {
+	public void put(String key, Object value) {
 		if (value != null) {
 			params.put(key, value);
 		}
-		return this;
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.bj.vc.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.Gravity;
 
 import com.bj.vc.R;
 
@@ -14,6 +13,5 @@ public class CustomProgressDialog extends Dialog {
 	public CustomProgressDialog(Context context, int theme) {
 		super(context, theme);
 		setContentView(R.layout.loading);
-		getWindow().getAttributes().gravity = Gravity.CENTER;
 	}
 }

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -22,14 +21,11 @@ import java.util.List;
  *
  */
 public abstract class IndicatorFragmentActivity extends FragmentActivity implements ViewPager.OnPageChangeListener {
-	protected int mCurrentTab = 0;
-	protected ArrayList<TabInfo> mTabs = new ArrayList<TabInfo>();
-	protected ViewPager mPager;
-	protected LinearLayout mIndicator;
+	private ArrayList<TabInfo> mTabs = new ArrayList<TabInfo>();
+	private LinearLayout mIndicator;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.titled_fragment_tab_activity);
 		((TextView) findViewById(R.id.header_title)).setText(R.string.information_center);
@@ -40,28 +36,28 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 				finish();
 			}
 		});
-		mCurrentTab = supplyTabs(mTabs);
-		mPager = (ViewPager) findViewById(R.id.pager);
-		mPager.setAdapter(new TabAdapter(getSupportFragmentManager()));
+		int current = supplyTabs(mTabs);
+		final ViewPager pager = (ViewPager) findViewById(R.id.pager);
+		pager.setAdapter(new TabAdapter(getSupportFragmentManager()));
 		// 所有页签一次建好，切换时各页签再按可见加载
-		mPager.setOffscreenPageLimit(mTabs.size());
-		mPager.setOnPageChangeListener(this);
+		pager.setOffscreenPageLimit(mTabs.size());
+		pager.setOnPageChangeListener(this);
 		mIndicator = (LinearLayout) findViewById(R.id.pagerindicator);
 		LayoutInflater inflater = getLayoutInflater();
 		for (int i = 0; i < mTabs.size(); i++) {
 			View tab = inflater.inflate(R.layout.title_flow_indicator, mIndicator, false);
-			((TextView) tab.findViewById(R.id.tab_title)).setText(mTabs.get(i).getName());
+			((TextView) tab.findViewById(R.id.tab_title)).setText(mTabs.get(i).name);
 			final int index = i;
 			tab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					mPager.setCurrentItem(index);
+					pager.setCurrentItem(index);
 				}
 			});
 			mIndicator.addView(tab);
 		}
-		mPager.setCurrentItem(mCurrentTab);
-		onPageSelected(mCurrentTab);
+		pager.setCurrentItem(current);
+		onPageSelected(current);
 	}
 
 	/**
@@ -71,7 +67,6 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 
 	@Override
 	public void onPageSelected(int position) {
-		mCurrentTab = position;
 		for (int i = 0; i < mIndicator.getChildCount(); i++) {
 			mIndicator.getChildAt(i).setSelected(i == position);
 		}
@@ -93,11 +88,7 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 
 		@Override
 		public Fragment getItem(int position) {
-			TabInfo tab = mTabs.get(position);
-			if (tab.fragment == null) {
-				tab.fragment = Fragment.instantiate(IndicatorFragmentActivity.this, tab.fragmentClass.getName());
-			}
-			return tab.fragment;
+			return Fragment.instantiate(IndicatorFragmentActivity.this, mTabs.get(position).fragmentClass.getName());
 		}
 
 		@Override
@@ -106,23 +97,13 @@ public abstract class IndicatorFragmentActivity extends FragmentActivity impleme
 		}
 	}
 
-	/**
-	 * 一个页签：编号、名称和它的Fragment
-	 */
 	public static class TabInfo {
-		private int id;
 		private String name;
 		private Class<? extends Fragment> fragmentClass;
-		Fragment fragment;
 
 		public TabInfo(int id, String name, Class<? extends Fragment> clazz) {
-			this.id = id;
 			this.name = name;
 			this.fragmentClass = clazz;
-		}
-
-		public String getName() {
-			return name;
 		}
 	}
 }

@@ -13,10 +13,6 @@ public class Trade {
 		this.trade_id = trade_id;
 	}
 
-	public String getTrade_name() {
-		return trade_name;
-	}
-
 	public void setTrade_name(String trade_name) {
 		this.trade_name = trade_name;
 	}
@@ -26,7 +22,7 @@ public class Trade {
 	}
 
 	public void setGPSPoint(double x, double y) {
-		point.setX(x);
-		point.setY(y);
+		point.x = x;
+		point.y = y;
 	}
 }

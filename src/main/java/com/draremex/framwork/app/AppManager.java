@@ -50,19 +50,12 @@ public class AppManager {
 	}
 
 	/**
-	 * 结束所有Activity
+	 * 结束所有Activity并退出应用程序
 	 */
-	public void finishAllActivity() {
+	public void AppExit(Context context) {
 		while (!activityStack.isEmpty()) {
 			finishActivity(activityStack.lastElement());
 		}
-	}
-
-	/**
-	 * 退出应用程序
-	 */
-	public void AppExit(Context context) {
-		finishAllActivity();
 		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 }

@@ -1,7 +1,6 @@
 package com.melvalix.framework.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.Gallery;
 
@@ -19,10 +18,6 @@ public class BaseGallery extends Gallery {
 
 	public BaseGallery(Context context) {
 		super(context);
-	}
-
-	public BaseGallery(Context context, AttributeSet attrs) {
-		super(context, attrs);
 	}
 
 	public void setTouchEnableListener(OnTouchEnableListener touchEnableListener) {

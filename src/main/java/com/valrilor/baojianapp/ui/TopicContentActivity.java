@@ -22,17 +22,14 @@ import java.util.Map;
  */
 public class TopicContentActivity extends MyBaseActivity {
 
-	private TextView tvMoreComment;
-
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_topic_content);
 		initTitle("热门话题");
 		final String itemId = getIntent().getStringExtra("itemId");
-		tvMoreComment = (TextView) findViewById(R.id.tv_more_comment);
 		// 查看评论
-		tvMoreComment.setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.tv_more_comment).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(TopicContentActivity.this, CommentActivity.class);
@@ -57,7 +54,7 @@ public class TopicContentActivity extends MyBaseActivity {
 					((TextView) findViewById(R.id.tv_topic_title)).setText(map.get("content_name") + "");
 					((TextView) findViewById(R.id.tv_time)).setText(map.get("create_time") + "");
 					((TextView) findViewById(R.id.tv_zan_num)).setText(map.get("content_hit") + "");
-					tvMoreComment.setText(map.get("commenttopic_num") + "评论");
+					((TextView) findViewById(R.id.tv_more_comment)).setText(map.get("commenttopic_num") + "评论");
 					((WebView) findViewById(R.id.wv_content_body)).loadData(map.get("content_body") + "",
 							"text/html;charset=utf-8", null);
 				} else {

@@ -7,7 +7,6 @@ public class HttpData {
 
 	private String id;
 	private String content;
-	private long time;
 
 	public String getId() {
 		return id;
@@ -23,13 +22,5 @@ public class HttpData {
 
 	public void setContent(String content) {
 		this.content = content;
-	}
-
-	public long getTime() {
-		return time;
-	}
-
-	public void setTime(long time) {
-		this.time = time;
 	}
 }

@@ -19,32 +19,29 @@ public class HttpApacheImpl extends HttpRequestBase {
 
 	@Override
 	public String get(String url) {
-		HttpURLConnection conn = null;
-		try {
-			conn = open(url);
-			return read(conn);
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
-		}
+		return send(url, false, null);
 	}
 
 	@Override
 	public String post(String url, Map<String, Object> params) {
+		return send(url, true, params);
+	}
+
+	private String send(String url, boolean post, Map<String, Object> params) {
 		HttpURLConnection conn = null;
 		try {
-			conn = open(url);
-			conn.setRequestMethod("POST");
-			conn.setDoOutput(true);
-			conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
-			OutputStream out = conn.getOutputStream();
-			out.write(form(params).getBytes(CHARSET));
-			out.close();
-			return read(conn);
+			conn = (HttpURLConnection) new URL(url).openConnection();
+			conn.setConnectTimeout(con_out_time);
+			conn.setReadTimeout(read_out_time);
+			if (post) {
+				conn.setRequestMethod("POST");
+				conn.setDoOutput(true);
+				conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=" + CHARSET);
+				OutputStream out = conn.getOutputStream();
+				out.write(form(params).getBytes(CHARSET));
+				out.close();
+			}
+			return new String(IOUtil.readStream(conn.getInputStream()), CHARSET);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -53,17 +50,6 @@ public class HttpApacheImpl extends HttpRequestBase {
 				conn.disconnect();
 			}
 		}
-	}
-
-	private HttpURLConnection open(String url) throws Exception {
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-		conn.setConnectTimeout(con_out_time);
-		conn.setReadTimeout(read_out_time);
-		return conn;
-	}
-
-	private String read(HttpURLConnection conn) throws Exception {
-		return new String(IOUtil.readStream(conn.getInputStream()), CHARSET);
 	}
 
 	private String form(Map<String, Object> params) throws Exception {

@@ -1,14 +1,12 @@
 package com.draremex.framwork.view.pullrefresh;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,7 +14,7 @@ import android.widget.TextView;
 import com.draremex.test.R;
 
 /**
- * 下拉/上拉刷新的基类:顶部和底部各有一个提示头,拉过其高度后松开即刷新
+ * 上拉刷新的基类:底部有一个提示头,拉过其高度后松开即刷新
  */
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
@@ -29,24 +27,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	static final int RELEASE_TO_REFRESH = 0x1;
 	static final int REFRESHING = 0x2;
 
-	public static final int MODE_PULL_DOWN_TO_REFRESH = 0x1;
-	public static final int MODE_PULL_UP_TO_REFRESH = 0x2;
-	public static final int MODE_BOTH = 0x3;
-
 	private int touchSlop;
 	private float initialMotionY;
 	private float lastMotionX;
 	private float lastMotionY;
 	private boolean isBeingDragged = false;
 	private int state = PULL_TO_REFRESH;
-	private int mode = MODE_PULL_UP_TO_REFRESH;
-	private int currentMode;
 
 	T refreshableView;
-	private FrameLayout refreshableViewHolder;
-	private View headerLayout;
 	private View footerLayout;
-	private int headerHeight;
+	private int footerHeight;
 	private OnRefreshListener onRefreshListener;
 
 	public PullToRefreshBase(Context context) {
@@ -63,10 +53,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		return refreshableView;
 	}
 
-	protected FrameLayout getRefreshableViewHolder() {
-		return refreshableViewHolder;
-	}
-
 	public final void setOnRefreshListener(OnRefreshListener listener) {
 		onRefreshListener = listener;
 	}
@@ -80,7 +66,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	 */
 	public final void onRefreshComplete() {
 		if (state != PULL_TO_REFRESH) {
-			resetHeader();
+			resetFooter();
 		}
 	}
 
@@ -93,63 +79,29 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private void init(Context context, AttributeSet attrs) {
 		setOrientation(LinearLayout.VERTICAL);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.PullToRefresh);
-		mode = a.getInteger(R.styleable.PullToRefresh_refresh_mode, MODE_PULL_UP_TO_REFRESH);
-		a.recycle();
-
 		refreshableView = createRefreshableView(context, attrs);
-		refreshableViewHolder = new FrameLayout(context);
-		refreshableViewHolder.addView(refreshableView, ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT);
-		headerLayout = createLoadingLayout(context, R.drawable.pulltorefresh_down_arrow);
-		footerLayout = createLoadingLayout(context, R.drawable.pulltorefresh_up_arrow);
-		addView(headerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		addView(refreshableViewHolder, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+		addView(refreshableView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1.0f));
+		footerLayout = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this, false);
+		((ImageView) footerLayout.findViewById(R.id.pull_to_refresh_image)).setImageResource(R.drawable.pulltorefresh_up_arrow);
 		addView(footerLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
 		int unspecified = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-		headerLayout.measure(unspecified, unspecified);
-		headerHeight = headerLayout.getMeasuredHeight();
-		setPadding(0, -headerHeight, 0, -headerHeight);
+		footerLayout.measure(unspecified, unspecified);
+		footerHeight = footerLayout.getMeasuredHeight();
+		setPadding(0, 0, 0, -footerHeight);
 	}
 
-	private View createLoadingLayout(Context context, int arrow) {
-		View layout = LayoutInflater.from(context).inflate(R.layout.pull_to_refresh_header, this, false);
-		((ImageView) layout.findViewById(R.id.pull_to_refresh_image)).setImageResource(arrow);
-		label(layout, R.string.pull_to_refresh_pull_label, false);
-		return layout;
-	}
-
-	private void label(View layout, int text, boolean refreshing) {
-		((TextView) layout.findViewById(R.id.pull_to_refresh_text)).setText(text);
-		layout.findViewById(R.id.pull_to_refresh_image).setVisibility(refreshing ? View.GONE : View.VISIBLE);
-		layout.findViewById(R.id.pull_to_refresh_progress).setVisibility(refreshing ? View.VISIBLE : View.GONE);
-	}
-
-	private View currentLayout() {
-		return currentMode == MODE_PULL_UP_TO_REFRESH ? footerLayout : headerLayout;
-	}
-
-	private boolean isReadyForPull() {
-		return ((mode & MODE_PULL_DOWN_TO_REFRESH) != 0 && isReadyForPullDown())
-				|| ((mode & MODE_PULL_UP_TO_REFRESH) != 0 && isReadyForPullUp());
+	private void label(int text, boolean refreshing) {
+		((TextView) footerLayout.findViewById(R.id.pull_to_refresh_text)).setText(text);
+		footerLayout.findViewById(R.id.pull_to_refresh_image).setVisibility(refreshing ? View.GONE : View.VISIBLE);
+		footerLayout.findViewById(R.id.pull_to_refresh_progress).setVisibility(refreshing ? View.VISIBLE : View.GONE);
 	}
 
 	private void startDrag(MotionEvent event) {
-		float y = event.getY();
-		float dy = y - lastMotionY;
-		float yDiff = Math.abs(dy);
-		if (yDiff > touchSlop && yDiff > Math.abs(event.getX() - lastMotionX)) {
-			if ((mode & MODE_PULL_DOWN_TO_REFRESH) != 0 && dy >= 1 && isReadyForPullDown()) {
-				currentMode = MODE_PULL_DOWN_TO_REFRESH;
-				isBeingDragged = true;
-			} else if ((mode & MODE_PULL_UP_TO_REFRESH) != 0 && dy <= -1 && isReadyForPullUp()) {
-				currentMode = MODE_PULL_UP_TO_REFRESH;
-				isBeingDragged = true;
-			}
-			if (isBeingDragged) {
-				lastMotionY = y;
-			}
+		float dy = event.getY() - lastMotionY;
+		if (-dy > touchSlop && dy <= -1 && -dy > Math.abs(event.getX() - lastMotionX)) {
+			isBeingDragged = true;
+			lastMotionY = event.getY();
 		}
 	}
 
@@ -170,10 +122,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			return false;
 		}
 		if (action == MotionEvent.ACTION_DOWN) {
-			if (isReadyForPull()) {
+			if (isReadyForPullUp()) {
 				down(event);
 			}
-		} else if (action == MotionEvent.ACTION_MOVE && !isBeingDragged && isReadyForPull()) {
+		} else if (action == MotionEvent.ACTION_MOVE && !isBeingDragged && isReadyForPullUp()) {
 			startDrag(event);
 		}
 		return isBeingDragged;
@@ -186,13 +138,13 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			if (isReadyForPull()) {
+			if (isReadyForPullUp()) {
 				down(event);
 				return true;
 			}
 			return false;
 		case MotionEvent.ACTION_MOVE:
-			if (!isBeingDragged && isReadyForPull()) {
+			if (!isBeingDragged && isReadyForPullUp()) {
 				startDrag(event);
 			}
 			if (isBeingDragged) {
@@ -206,10 +158,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			if (isBeingDragged) {
 				isBeingDragged = false;
 				if (state == RELEASE_TO_REFRESH && onRefreshListener != null) {
-					setRefreshingInternal();
+					state = REFRESHING;
+					label(R.string.pull_to_refresh_refreshing_label, true);
+					scrollTo(0, footerHeight);
 					onRefreshListener.onRefresh();
 				} else {
-					resetHeader();
+					resetFooter();
 				}
 				return true;
 			}
@@ -219,35 +173,23 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private void pullEvent() {
-		int newHeight;
-		if (currentMode == MODE_PULL_UP_TO_REFRESH) {
-			newHeight = Math.round(Math.max(initialMotionY - lastMotionY, 0) / FRICTION);
-		} else {
-			newHeight = Math.round(Math.min(initialMotionY - lastMotionY, 0) / FRICTION);
-		}
+		int newHeight = Math.round(Math.max(initialMotionY - lastMotionY, 0) / FRICTION);
 		scrollTo(0, newHeight);
 		if (newHeight != 0) {
-			if (state == PULL_TO_REFRESH && headerHeight < Math.abs(newHeight)) {
+			if (state == PULL_TO_REFRESH && footerHeight < newHeight) {
 				state = RELEASE_TO_REFRESH;
-				label(currentLayout(), R.string.pull_to_refresh_release_label, false);
-			} else if (state == RELEASE_TO_REFRESH && headerHeight >= Math.abs(newHeight)) {
+				label(R.string.pull_to_refresh_release_label, false);
+			} else if (state == RELEASE_TO_REFRESH && footerHeight >= newHeight) {
 				state = PULL_TO_REFRESH;
-				label(currentLayout(), R.string.pull_to_refresh_pull_label, false);
+				label(R.string.pull_to_refresh_pull_label, false);
 			}
 		}
 	}
 
-	private void setRefreshingInternal() {
-		state = REFRESHING;
-		label(currentLayout(), R.string.pull_to_refresh_refreshing_label, true);
-		scrollTo(0, currentMode == MODE_PULL_UP_TO_REFRESH ? headerHeight : -headerHeight);
-	}
-
-	private void resetHeader() {
+	private void resetFooter() {
 		state = PULL_TO_REFRESH;
 		isBeingDragged = false;
-		label(headerLayout, R.string.pull_to_refresh_pull_label, false);
-		label(footerLayout, R.string.pull_to_refresh_pull_label, false);
+		label(R.string.pull_to_refresh_pull_label, false);
 		scrollTo(0, 0);
 	}
 }

@@ -3,13 +3,10 @@ package com.draremex.framwork.view.pullrefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.draremex.framwork.view.pullrefresh.internal.EmptyViewMethodAccessor;
-
 /**
- * 可上拉/下拉刷新的ListView
+ * 可上拉刷新的ListView
  */
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
@@ -23,22 +20,9 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
-		ListView lv = new InternalListView(context, attrs);
+		ListView lv = new ListView(context, attrs);
 		lv.setId(android.R.id.list);
-		lv.setVisibility(View.VISIBLE);
 		return lv;
-	}
-
-	/**
-	 * 空数据时显示的View,放在列表之上
-	 */
-	public void setEmptyView(View emptyView) {
-		if (emptyView.getParent() instanceof ViewGroup) {
-			((ViewGroup) emptyView.getParent()).removeView(emptyView);
-		}
-		getRefreshableViewHolder().addView(emptyView, ViewGroup.LayoutParams.MATCH_PARENT,
-				ViewGroup.LayoutParams.MATCH_PARENT);
-		((EmptyViewMethodAccessor) refreshableView).setEmptyViewInternal(emptyView);
 	}
 
 	@Override
@@ -67,22 +51,5 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 			return lastView != null && lastView.getBottom() <= lv.getHeight();
 		}
 		return false;
-	}
-
-	class InternalListView extends ListView implements EmptyViewMethodAccessor {
-
-		public InternalListView(Context context, AttributeSet attrs) {
-			super(context, attrs);
-		}
-
-		@Override
-		public void setEmptyView(View emptyView) {
-			PullToRefreshListView.this.setEmptyView(emptyView);
-		}
-
-		@Override
-		public void setEmptyViewInternal(View emptyView) {
-			super.setEmptyView(emptyView);
-		}
 	}
 }

@@ -2,12 +2,10 @@ package com.valrilor.baojianapp.ui.scan2code;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
-import android.view.Window;
 
 import com.bj.vc.CustomToast;
 import com.bj.vc.R;
@@ -38,8 +36,6 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_capture);
 	}

@@ -35,13 +35,11 @@ public class HttpDataDaoImpl implements IHttpDataDao {
 	public HttpData findById(String id) {
 		HttpData data = null;
 		SQLiteDatabase db = helper.getReadableDatabase();
-		Cursor c = db.query(TABLE, new String[] { "content", "time" }, "id=?",
-				new String[] { id }, null, null, null);
+		Cursor c = db.query(TABLE, new String[] { "content" }, "id=?", new String[] { id }, null, null, null);
 		if (c.moveToFirst()) {
 			data = new HttpData();
 			data.setId(id);
 			data.setContent(c.getString(0));
-			data.setTime(c.getLong(1));
 		}
 		c.close();
 		db.close();
