@@ -225,7 +225,7 @@ public class StubServer implements HttpHandler {
 		case "com_commenttopic/app_lists":
 			List<Map<String, Object>> cs = where(t("comments"), "comtopic_id", q.get("comtopic_id"));
 			Collections.reverse(cs);
-			return page(cs, q);
+			return q.get("row") == null ? cs : page(cs, q);
 		case "com_commenttopic/app_commemttopic_save":
 			if (mb == null) {
 				return st("0", "请登陆后再评论!");

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Gallery;
 
@@ -21,11 +22,13 @@ import com.melvalix.framework.helper.BaiduGpsHelper;
 import com.melvalix.framework.helper.GpsHelper;
 import com.melvalix.framework.view.BannerAdapter;
 import com.melvalix.framework.view.BannerView;
+import com.melvalix.framework.view.BaseGridAdapter;
 import com.melvalix.framework.view.TabLinearLayout;
 
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,6 +71,23 @@ public class LibraryTest extends AppTestBase {
 		assertEquals(3, tabs.size());
 		assertEquals(R.string.sort_tab_1, tabs.get(1).get("name"));
 		assertNotEquals(0, tabs.get(2).get("icon"));
+	}
+
+	@Test
+	public void gridPutsTwoItemsToARow() {
+		final List<Object> got = new ArrayList<Object>();
+		BaseGridAdapter grid = new BaseGridAdapter() {
+			@Override
+			public View setConvertView(int item1Pos, int item2Pos, Object item1, Object item2, View convertView, ViewGroup parent) {
+				got.addAll(Arrays.asList(item1Pos, item2Pos, item1, item2));
+				return convertView;
+			}
+		};
+		grid.reloadData(new ArrayList<Object>(Arrays.asList("a", "b", "c", "d", "e")));
+		assertEquals(3, grid.getCount());
+		grid.getView(1, null, null);
+		grid.getView(2, null, null);
+		assertEquals(Arrays.asList(2, 3, "c", "d", 4, 5, "e", null), got);
 	}
 
 	@Test

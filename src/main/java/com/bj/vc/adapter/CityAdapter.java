@@ -27,11 +27,18 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 	Context context;
 	int type;
 	String str;
+	int start=Next_RegActivity.total_area.length();
 	
 	public CityAdapter(Context context,int type){
 		this.mInflater=LayoutInflater.from(context);
 		this.context=context;
 		this.type=type;
+	}
+	
+	/** 本级重选时替换本级及下级已选的地区 */
+	private void pick(String name){
+		Next_RegActivity.total_area.setLength(start);
+		Next_RegActivity.total_area.append(name);
 	}
 	
 	public void setStr(String str){
@@ -63,11 +70,11 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 					if(str!=null){
 						intent.putExtra("str", str);
 					}else{
-						Next_RegActivity.total_area.append(name);
+						pick(name);
 					}
 					break;
 				case 2:
-					Next_RegActivity.total_area.append(name);
+					pick(name);
 					intent=new Intent(context, AreaActivity.class);
 					intent.putExtra("code", code);
 					break;
@@ -82,7 +89,7 @@ public class CityAdapter extends SuperAdapter<Map<String, Object>> {
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP|Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					break;
 				default:
-					Next_RegActivity.total_area.append(name);
+					pick(name);
 					intent=new Intent(context, Next_RegActivity.class);
 					intent.putExtra("city", Next_RegActivity.total_area.toString());
 					intent.putExtra("city_code", code);

@@ -183,6 +183,7 @@ public class ResultAdapter extends BaseAdapter{
 						Exercise_DetailActivity.class);
 				intent.putExtra("auto", data.get("auto_id")+"");
 				intent.putExtra("title", data.get("content_name")+"");
+				intent.putExtra("is_role", data.get("is_role")+"");
 				context.startActivity(intent);
 			}
 		});

@@ -113,6 +113,7 @@ public class SearchAdapter extends BaseAdapter{
 							Exercise_DetailActivity.class);
 					intent.putExtra("auto", datalist.get(position).get("auto_id")+"");
 					intent.putExtra("title", datalist.get(position).get("content_name")+"");
+					intent.putExtra("is_role", datalist.get(position).get("is_role")+"");
 					context.startActivity(intent);
 				}
 			});

@@ -53,7 +53,7 @@ public abstract class BaseGridAdapter extends SuperAdapter {
 				item2=null;
 			}
 		}
-		return setConvertView(position * 2, position + 1, item1, item2, convertView, parent);
+		return setConvertView(position * 2, position * 2 + 1, item1, item2, convertView, parent);
 	}
 
 	public abstract View setConvertView(int item1Pos, int item2Pos, Object item1, Object item2, View convertView, ViewGroup parent);

@@ -107,7 +107,7 @@ public class HotTopicAdapter extends BaseAdapter {
 		        }
 		        else
 		        {
-		        String url = bjUrl.zan + strParams;
+		        String url = bjUrl.zan + strParams + "&commenttopic_id=" + dataList.get(position).get("auto_id");
 				
 				Log.i(TAG, ">>>>>>>>url=" + url);
 		        AsyncHttpClient.getAsyncNoCache(url,new IHandler<GetModel>() {

@@ -156,6 +156,7 @@ public class EditCommentActivity extends MyBaseActivity {
 		params.put("token_verify", md5);
 		params.put("requestid", requestId);
 		params.put("content_body", text);
+		params.put("comtopic_id", getIntent().getStringExtra("itemId"));
 		if (TextUtils.isEmpty(userId)) {
 			CustomToast.showToast(this, "请登陆后再评论!");
 		} else {

@@ -85,6 +85,10 @@ public class RegisterActivityTest extends AppTestBase {
 			s = open(s, level);
 			ListView list = s.findViewById(R.id.list);
 			waitFor(() -> list.getAdapter().getCount() > 1);
+			if (level == CityActivity.class) {// back from the area list, pick another city
+				row(list, 0).performClick();
+				shadowOf(s).getNextStartedActivity();
+			}
 			row(list, 1).performClick();
 		}
 		c.newIntent(shadowOf(s).getNextStartedActivity());

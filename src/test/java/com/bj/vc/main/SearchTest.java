@@ -50,6 +50,10 @@ public class SearchTest extends AppTestBase {
 		article.performClick();
 		Exercise_DetailActivity ed = open(res, Exercise_DetailActivity.class);
 		waitFor(() -> articleName.equals(text(ed, R.id.name)));
+		login();
+		((ViewGroup) news.findViewById(R.id.lay)).getChildAt(1).performClick();
+		Exercise_DetailActivity member = open(res, Exercise_DetailActivity.class);
+		waitFor(() -> "会员专享：健康年报".equals(text(member, R.id.name)));
 
 		news.findViewById(R.id.more).performClick();
 		SearchTwoActivity two = open(res, SearchTwoActivity.class);
@@ -57,5 +61,8 @@ public class SearchTest extends AppTestBase {
 		waitFor(() -> more.getRefreshableView().getCount() == 10);
 		pullUp(more);
 		waitFor(() -> more.getRefreshableView().getCount() > 10);
+		row(more.getRefreshableView(), 1).performClick();
+		Exercise_DetailActivity member2 = open(two, Exercise_DetailActivity.class);
+		waitFor(() -> "会员专享：健康年报".equals(text(member2, R.id.name)));
 	}
 }

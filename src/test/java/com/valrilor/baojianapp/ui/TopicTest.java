@@ -32,21 +32,26 @@ public class TopicTest extends AppTestBase {
 		waitFor(() -> "11".equals(text(item, R.id.tv_zan_num)));
 		assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
 		lv.performItemClick(item, 0, 0);
-		assertEquals("1", next(a, TopicContentActivity.class).getStringExtra("itemId"));
+		TopicContentActivity t = open(a, TopicContentActivity.class);
+		waitFor(() -> text(t, R.id.tv_topic_title).equals("你每天喝够八杯水吗"));
+		assertEquals("11", text(t, R.id.tv_zan_num));
 	}
 
 	/** J32 */
 	@Test
 	public void topicCommentsAndNewComment() {
-		TopicContentActivity t = start(TopicContentActivity.class, new Intent().putExtra("itemId", "2"));
-		waitFor(() -> text(t, R.id.tv_topic_title).equals("晚睡对身体的影响"));
+		TopicContentActivity t = start(TopicContentActivity.class, new Intent().putExtra("itemId", "4"));
+		waitFor(() -> text(t, R.id.tv_topic_title).equals("健康早餐吃什么"));
+		String count = text(t, R.id.tv_more_comment);
 		t.findViewById(R.id.tv_more_comment).performClick();
 		Intent toComments = next(t, CommentActivity.class);
 		CommentActivity c = start(CommentActivity.class, toComments);
 		ListView lv = list(c, R.id.lv);
 		waitFor(() -> lv.getAdapter() != null);
 		int n = lv.getCount();
-		assertEquals(n + "评论", text(c, R.id.tv_comment_num));
+		assertEquals("11评论", count);
+		assertEquals(count, text(c, R.id.tv_comment_num));
+		assertEquals(11, n);
 		c.findViewById(R.id.ll_bottom).performClick();
 		Intent toEdit = next(c, EditCommentActivity.class);
 

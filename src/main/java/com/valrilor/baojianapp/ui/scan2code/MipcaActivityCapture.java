@@ -104,7 +104,7 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 					Intent intent = new Intent(MipcaActivityCapture.this, ProductContentActivity.class);
 					intent.putExtra("itemId", map.get("auto_id") + "");
 					startActivity(intent);
-					finish();
+					MipcaActivityCapture.this.finish();
 				} else {
 					notFound();
 				}

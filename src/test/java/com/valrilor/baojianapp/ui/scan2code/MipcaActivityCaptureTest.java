@@ -1,6 +1,7 @@
 package com.valrilor.baojianapp.ui.scan2code;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -38,6 +39,7 @@ public class MipcaActivityCaptureTest extends AppTestBase {
 		shadowOf(camera).invokePreviewCallback(frame("6900000002012", size));
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		assertEquals("2012", next(a, ProductContentActivity.class).getStringExtra("itemId"));
+		assertTrue(a.isFinishing());
 	}
 
 	/** An NV21 preview frame holding the QR code of the text. */
