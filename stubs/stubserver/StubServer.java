@@ -173,6 +173,12 @@ public class StubServer implements HttpHandler {
 			user.put("PWD", q.get("vcode"));
 			codes.remove(s(user.get("tel")));
 			return st("1", "密码修改成功");
+		case "com_passport/app_pwd_change":
+			if (mb == null || !s(mb.get("PWD")).equals(q.get("old_pwd"))) {
+				return st("0", mb == null ? "请先登录" : "原密码错误");
+			}
+			mb.put("PWD", q.get("new_pwd"));
+			return st("1", "密码修改成功");
 		case "com_passport/app_register":
 			return register(q);
 		case "com_passport/get_service_tel":

@@ -22,7 +22,7 @@ public abstract class BaseActivity extends Activity implements
     private RelativeLayout rlBack;
     private TextView title;
     private Button right;
-    public static CustomProgressDialog LoadingDialog;
+    private CustomProgressDialog LoadingDialog;
 
     public CustomProgressDialog getLoadingDialog() {
         return LoadingDialog;

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -76,6 +77,26 @@ public abstract class AppTestBase {
 			}
 		}
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs r with the proxy setting pointed at a closed port, so that the requests it makes fail. */
+	protected static void offline(Runnable r) {
+		System.setProperty("http.proxyPort", "1");
+		try {
+			r.run();
+		} finally {
+			System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		}
+	}
+
+	/** Pulls up once while offline until the failure toast shows, then again until the list holds count rows. */
+	protected static void pullUpAfterFailure(PullToRefreshListView p, String toast, int count) {
+		offline(() -> {
+			pullUp(p);
+			waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+		});
+		pullUp(p);
+		waitFor(() -> p.getRefreshableView().getCount() == count);
 	}
 
 	protected static <T extends Activity> T start(Class<T> c, Intent i) {

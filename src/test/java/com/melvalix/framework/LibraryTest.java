@@ -42,7 +42,7 @@ public class LibraryTest extends AppTestBase {
 	}
 
 	@Test
-	public void bannerShowsItsPagesDotsAndTurns() {
+	public void bannerShowsItsPagesDotsAndTurns() throws InterruptedException {
 		Activity activity = start(Activity.class, null);
 		BannerAdapter adapter = new BannerAdapter() {
 			@Override
@@ -66,6 +66,12 @@ public class LibraryTest extends AppTestBase {
 		assertTrue(!dots.getChildAt(0).isSelected());
 		banner.initTask();
 		waitFor(() -> gallery.getSelectedItemPosition() == 1);
+		activity.setContentView(new View(activity));
+		shadowOf(activity.getMainLooper()).idle();
+		int shown = gallery.getSelectedItemPosition();
+		Thread.sleep(200);
+		shadowOf(activity.getMainLooper()).idle();
+		assertEquals(shown, gallery.getSelectedItemPosition());
 
 		List<Map<String, Object>> tabs = new SortHelper().getSortsTabs();
 		assertEquals(3, tabs.size());

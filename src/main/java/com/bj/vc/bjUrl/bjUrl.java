@@ -40,6 +40,7 @@ public class bjUrl {
 	public static String tel =head + "index.php?com=com_appService&method=save&app_com=com_passport&task=get_service_tel";
 	public static String edit_code = head+"index.php?com=com_appService&method=save&app_com=com_passport&task=send_tel_vcode";
 	public static String msg_ok=head+"index.php?com=com_appService&method=save&app_com=com_passport&task=check_send_edit_pwd_telvcode";
+	public static String change_pwd=head+"index.php?com=com_appService&method=save&app_com=com_passport&task=app_pwd_change";
 	public static String zx_list=head+"index.php?com=com_appService&method=appSev&app_com=com_news&task=lists";
 	public static String zx_desc=head+"index.php?com=com_appService&method=appSev&app_com=com_news&task=zixun_view";
 	//这里是商品页面的接口，以下是接口地址

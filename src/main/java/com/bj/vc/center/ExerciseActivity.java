@@ -134,6 +134,7 @@ public class ExerciseActivity extends BeanActivity {
                     });
                    
                 }else{
+                	page--;
                 	CustomToast.showToast(getApplicationContext(), "获取数据失败");
                	 
                 }

@@ -122,7 +122,9 @@ public class Exercise_DetailActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.header_right_but:
-
+			if (Desc_data == null) {
+				break;
+			}
 			Intent intent3 = new Intent(Intent.ACTION_SEND);
 			intent3.setType("text/*");
 			intent3.putExtra(Intent.EXTRA_TEXT, Desc_data.get("share_desc")

@@ -133,6 +133,7 @@ public class SearchTwoActivity extends BeanActivity {
 						}
 					});
 				} else {
+					page--;
 					CustomToast.showToast(getApplicationContext(), "获取数据失败");
 				}
 				list.onRefreshComplete();

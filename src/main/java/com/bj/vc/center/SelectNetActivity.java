@@ -152,6 +152,7 @@ public class SelectNetActivity extends BeanActivity {
 						}
 					});
 				} else {
+					page--;
 					CustomToast.showToast(getApplicationContext(), "获取数据失败");
 				}
 				list.onRefreshComplete();

@@ -90,6 +90,9 @@ public class VideoActivity extends BaseActivity{
 			break;
 
 		case R.id.header_right_but:
+			if (data == null) {
+				break;
+			}
 			Intent intent = new Intent(Intent.ACTION_SEND);  
 			intent.setType("text/*");  
 			intent.putExtra(Intent.EXTRA_TEXT, data.get("share_desc").toString()+data.get("share_link").toString()); 

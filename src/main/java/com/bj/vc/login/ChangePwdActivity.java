@@ -9,6 +9,8 @@ import com.bj.vc.BeanActivity;
 import com.bj.vc.CustomToast;
 import com.bj.vc.R;
 import com.bj.vc.bjUrl.bjUrl;
+import com.bj.vc.util.HttpParamsHelper;
+import com.bj.vc.util.SingleLoginParams;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
@@ -55,7 +57,11 @@ public class ChangePwdActivity extends BeanActivity {
 				CustomToast.showToast(getApplicationContext(),"两次输入密码不一致!");
 			} else {
 				getLoadingDialog().show();
-				AsyncHttpClient.getAsyncNoCache(bjUrl.msg_ok, new IHandler<GetModel>() {
+				HttpParamsHelper params = new HttpParamsHelper();
+				params.put("old_pwd", "" + old.getText());
+				params.put("new_pwd", "" + pwd.getText());
+				SingleLoginParams.singleParams(params, this);
+				AsyncHttpClient.getAsyncNoCache(bjUrl.change_pwd + params.toString(), new IHandler<GetModel>() {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
@@ -75,6 +81,6 @@ public class ChangePwdActivity extends BeanActivity {
 		}
 	}
 	private void ok(Map<String, Object>data) {
-		
+		toast("" + data.get("msg"));
 	}
 }

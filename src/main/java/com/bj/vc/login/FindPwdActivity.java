@@ -196,6 +196,7 @@ public class FindPwdActivity extends BeanActivity {
 	private void countDown() {
 		message = handler.obtainMessage(1);
 		handler.sendMessageDelayed(message, 1000);
+		btn.setClickable(false);
 	}
 
 	private void ok(Map<String, Object>data){
@@ -207,5 +208,11 @@ public class FindPwdActivity extends BeanActivity {
 			intent.putExtra(EditPwdActivity.CARD_NUM, ""+card_num.getText());
 			startActivity(intent);
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(1);
 	}
 }

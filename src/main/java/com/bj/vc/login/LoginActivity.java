@@ -173,9 +173,9 @@ public class LoginActivity extends BeanActivity {
         } else {
 
             pwd.setText("");
-            mEditor.clear();
+            mEditor.clear().commit();
             if (editor != null) {
-                editor.clear();
+                editor.clear().commit();
             }
             BJMain.isLogin = false;
         }

@@ -156,6 +156,7 @@ public class RegisterActivity extends BaseActivity {
 	private void countDown() {
 		Message message = handler.obtainMessage(1);
 		handler.sendMessageDelayed(message, 1000);
+		btn.setClickable(false);
 	}
 
 	/**
@@ -257,5 +258,11 @@ public class RegisterActivity extends BaseActivity {
 			setResult(40);
 			finish();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeMessages(1);
 	}
 }

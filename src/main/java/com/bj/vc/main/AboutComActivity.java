@@ -14,6 +14,7 @@ import com.bj.vc.util.HttpParamsHelper;
 import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
+import com.draremex.framwork.util.CheckUtil;
 
 import java.util.Map;
 
@@ -50,8 +51,10 @@ public class AboutComActivity extends BaseActivity {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
-						map = result.getResult().get(0);
-						ok(map);
+						if (CheckUtil.isNotNullList(result.getResult())) {
+							map = result.getResult().get(0);
+							ok(map);
+						}
 
 					}
 				});

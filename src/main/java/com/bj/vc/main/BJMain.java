@@ -374,6 +374,12 @@ public class BJMain extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
+	}
+
+	@Override
 	protected void onStart() {
 		super.onStart();
 		sview.smoothScrollTo(0, 0);

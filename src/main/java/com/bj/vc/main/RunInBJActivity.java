@@ -154,7 +154,9 @@ public class RunInBJActivity extends BeanActivity {
 			public void handler(GetModel result) {
 				super.handler(result);
 				getLoadingDialog().dismiss();
-				detail(result.getResult().get(0));
+				if (CheckUtil.isNotNullList(result.getResult())) {
+					detail(result.getResult().get(0));
+				}
 				}
 
 			@Override
@@ -242,6 +244,12 @@ public class RunInBJActivity extends BeanActivity {
 		}
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
+	}
+
 	@Override
 	protected int contentViewId() {
 		return R.layout.runtinbj;

@@ -139,6 +139,8 @@ public class Rural_landscape extends BeanActivity{
 							getAsyncData(url);
 						}
 					});
+				} else {
+					page--;
 				}
 				list.onRefreshComplete();
 			}
@@ -178,8 +180,10 @@ public class Rural_landscape extends BeanActivity{
 	@Override
 	protected void onResume() {
 		super.onResume();
-		nooder.setVisibility(View.GONE);
-		list.setVisibility(View.VISIBLE);
+		if (!all_list.isEmpty()) {
+			nooder.setVisibility(View.GONE);
+			list.setVisibility(View.VISIBLE);
+		}
 	}
 	
 	@Override

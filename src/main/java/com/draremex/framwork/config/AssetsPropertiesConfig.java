@@ -13,8 +13,7 @@ public class AssetsPropertiesConfig {
 	
 	
 	public static void init(){
-		InputStream in = AssetsPropertiesConfig.class.getResourceAsStream(configPath);
-		try {
+		try (InputStream in = AssetsPropertiesConfig.class.getResourceAsStream(configPath)) {
 			if(CheckUtil.isNotNull(in)){
 				config.load(in);
 			}

@@ -19,8 +19,9 @@ public class XmlConfigHelper {
 	 * @param xmlid 配置文件id
 	 */
 	public static void init(int xmlid) {
+		XmlResourceParser parser = null;
 		try {
-			XmlResourceParser parser = CodeApplication.appContext.getResources().getXml(xmlid);
+			parser = CodeApplication.appContext.getResources().getXml(xmlid);
 			while (parser.getEventType() != XmlPullParser.END_DOCUMENT) {
 				if (parser.getEventType() == XmlPullParser.START_TAG) {
 					if (parser.getName().endsWith("bean")) {
@@ -34,6 +35,10 @@ public class XmlConfigHelper {
 		} catch (Exception e) {
 			e.printStackTrace();
 			map.clear();
+		} finally {
+			if (parser != null) {
+				parser.close();
+			}
 		}
 	}
 

@@ -25,7 +25,7 @@ public class TradeHelper {
             final String[] coords = xy.split(",");
             try {
                 trade.setGPSPoint(Double.parseDouble(coords[0]), Double.parseDouble(coords[1]));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
                 trade.setGPSPoint(0, 0);
                 e.printStackTrace();
             }

@@ -54,10 +54,11 @@ public class Utils {
 		String line = null;
 		try {
 			while ((line = reader.readLine()) != null) {
-				sb.append(line);
+				sb.append(line).append('\n');
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		} finally {
 			try {
 				is.close();

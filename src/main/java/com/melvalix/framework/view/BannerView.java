@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public class BannerView extends RelativeLayout {
 		title.setLayoutParams(title_params);
 		title.setGravity(Gravity.CENTER_VERTICAL);
 		title.setTextColor(Color.WHITE);
-		title.setTextSize(getContext().getResources().getDimension(R.dimen.common_text_size));
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.common_text_size));
 		title.setVisibility(titleVisibility);
 		line.addView(title);
 		redRow = new TabLinearLayout(getContext());
@@ -141,7 +142,7 @@ public class BannerView extends RelativeLayout {
 		return this;
 	}
 
-	private final Timer timer = new Timer();
+	private Timer timer;
 	private TimerTask task;
 	private int index = 0;
 
@@ -162,6 +163,9 @@ public class BannerView extends RelativeLayout {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
+			case 1:
+				timeTask();
+				break;
 			case 2:
 				bannerImg.setSelection(index);
 				break;
@@ -177,10 +181,30 @@ public class BannerView extends RelativeLayout {
 			task = new TimerTask() {
 				@Override
 				public void run() {
-					timeTask();
+					handler.sendEmptyMessage(1);
 				}
 			};
+			if (timer == null) {
+				timer = new Timer();
+			}
 			timer.schedule(task, delay, delay);
+		}
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (task != null) {
+			initTask();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
 		}
 	}
 

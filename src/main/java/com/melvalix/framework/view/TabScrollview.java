@@ -74,6 +74,7 @@ public class TabScrollview extends HorizontalScrollView {
 	 * 初始化所有Tab
 	 */
 	private void initView() {
+		row.removeAllViews();
 		int count = adapter.getCount();
 		for (i = 0; i < count; i++) {
 			final View view = adapter.getView(i, null, row);

@@ -122,6 +122,7 @@ public class HotTopicAdapter extends BaseAdapter {
 						if (dt.get("tip").toString().equals("1")) {
 							Integer zanCount = Integer.valueOf(dataList.get(position).get("content_hit").toString());
 							zanCount++;
+							dataList.get(position).put("content_hit", zanCount + "");
 							viewHolder.zanNum.setText(zanCount+""); 
 						}
 					}

@@ -30,7 +30,7 @@ public class ProductBottomGVAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return dataList.size();
+		return Math.min(dataList.size(), ImageGroup.length);
 	}
 
 	@Override

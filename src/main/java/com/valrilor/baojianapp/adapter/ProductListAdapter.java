@@ -1,7 +1,6 @@
 package com.valrilor.baojianapp.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,12 +61,13 @@ public class ProductListAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		
-		ImageLoader.getInstance().displayImage(dataList.get(position).get("content_img").toString(),holder.productPic);
+		ImageLoader.getInstance().displayImage((String) dataList.get(position).get("content_img"),holder.productPic);
 		
 		holder.productName.setText(dataList.get(position).get("content_name")+ "");
 		
-		if(TextUtils.isEmpty(dataList.get(position).get("effect")+""))
+		if(dataList.get(position).get("effect") == null)
 		{
+		holder.effect.setText("");
 		}
 		else
 		{

@@ -132,7 +132,6 @@ public class EditCommentActivity extends MyBaseActivity {
 					showToast("请输入评论内容!");
 				} else {
 					commit();
-					finish();
 				}
 				break;
 			}
@@ -170,6 +169,7 @@ public class EditCommentActivity extends MyBaseActivity {
 
 				}
 			});
+			finish();
 		}
 	}
 

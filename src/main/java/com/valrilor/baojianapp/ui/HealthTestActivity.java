@@ -208,12 +208,16 @@ public class HealthTestActivity extends FragmentActivity {
 								.getResult().get(0)).get("questionAsk");
 						// 请求成功之后获取到数据
 						// 总的题目数目
-						totalQuestionNum = questionList.size();
+						totalQuestionNum = CheckUtil.isNotNullList(questionList) ? questionList.size() : 0;
 						rightNumNo.setText(String.valueOf(totalQuestionNum));
 
 						if (CheckUtil.isNotNullList(questionList)) {
 							// 根据题目的长度设置page的总数
 							PAGER_NUM = questionList.size();
+							if (PAGER_NUM == 1) {
+								tvBtnNext.setText("提交");
+								tvBtnNext.setBackgroundResource(R.drawable.bg_btn_submit);
+							}
 							// 加载列表项数据
 							tvTextQuestion.setText(""
 									+ questionList.get(0).get(
@@ -514,7 +518,7 @@ public class HealthTestActivity extends FragmentActivity {
 				// 前一页的时候判断is是否有选中
 				if (isCheck) {
 					//若已经点开页面，则当前题数减一--左右移动页面
-					if (start) {
+					if (start && mCurrentViewID > 0) {
 						currentNum--;
 						
 						if (currentNum == 1) {
@@ -531,7 +535,7 @@ public class HealthTestActivity extends FragmentActivity {
 
 					}
 
-					if (questionList.size() > 0 && mCurrentViewID > 0) {
+					if (CheckUtil.isNotNullList(questionList) && mCurrentViewID > 0) {
 						mCurrentViewID = mCurrentViewID - 1;
 						if (mCurrentViewID != PAGER_NUM - 1) {
 							tvBtnNext.setText("下一题");
@@ -624,7 +628,7 @@ public class HealthTestActivity extends FragmentActivity {
 						// 每次重置标记
 						isCheck = false;
 					} else {
-						isCheck = true;
+						isCheck = positionMap.containsKey(mCurrentViewID);
 					}
 				} else {
 					CustomToast.showToast(HealthTestActivity.this, "请选择选项!");
@@ -678,6 +682,7 @@ public class HealthTestActivity extends FragmentActivity {
 					} else {
 						if (mCurrentViewID != PAGER_NUM - 1) {
 							mCurrentViewID = mCurrentViewID + 1;
+							tvBtnPre.setClickable(true);
 							if (CheckUtil.isNotNullList(questionList)) {
 								tvTextQuestion
 										.setText(""

@@ -214,12 +214,13 @@ public class HotTopicActivity extends MyBaseActivity {
 					nooder.setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View arg0) {
-							getAsyncData(bjUrl.TOPIC_LIST);
+							firstLoad();
 							initAdapter();
 						}
 					});
 
 				} else {
+					page--;
 					CustomToast.showToast(HotTopicActivity.this, "未找到相关商品!");
 				}
 				mPullToRefreshListView.onRefreshComplete();

@@ -215,6 +215,12 @@ public class ProductActivity extends MyBaseActivity {
 		super.onResume();
 		sview.smoothScrollTo(0, 20);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
+	}
 	
 	/**
 	 * 

@@ -154,10 +154,10 @@ public class ProductContentActivity extends MyBaseActivity {
 
 				if (CheckUtil.isNotNullMap(map)) {
 					productName.setText(map.get("content_name") + "");
-					if (!TextUtils.isEmpty(map.get("effect") + "")) {
+					if (map.get("effect") != null && !TextUtils.isEmpty(map.get("effect") + "")) {
 						productEffect.setText(map.get("effect") + "");
 					}
-					if (!TextUtils.isEmpty(map.get("content_price") + "")) {
+					if (map.get("content_price") != null && !TextUtils.isEmpty(map.get("content_price") + "")) {
 						prePrice.setText("建议零售价:\u00a5"
 								+ map.get("content_price"));
 					}
@@ -240,6 +240,12 @@ public class ProductContentActivity extends MyBaseActivity {
 		}
 	};
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacks(runnable);
+	}
+
 	private int[] getImages() {
 		int[] views;
 		views = new int[] { R.drawable.banner1, R.drawable.banner2,
@@ -277,6 +283,9 @@ public class ProductContentActivity extends MyBaseActivity {
 		@Override
 		public void onClick(View v) {
 
+			if (map == null && v.getId() != R.id.ll_title_back) {
+				return;
+			}
 			switch (v.getId()) {
 			// 商品收藏
 			case R.id.tv_collect: {

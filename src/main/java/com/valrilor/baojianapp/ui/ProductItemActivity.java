@@ -309,8 +309,10 @@ public class ProductItemActivity extends MyBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		nooder.setVisibility(View.GONE);
-		pListView.setVisibility(View.VISIBLE);
+		if (CheckUtil.isNotNullList(all_list)) {
+			nooder.setVisibility(View.GONE);
+			pListView.setVisibility(View.VISIBLE);
+		}
 	}
 
 	private View.OnClickListener mClickListener = new View.OnClickListener() {
@@ -415,7 +417,7 @@ public class ProductItemActivity extends MyBaseActivity {
 					params.put("per", 1);
 					productListFinalSortUrl = bjUrl.PRODUCT_LIST + params.toString();
 
-					ivSaleNum.setBackgroundResource(R.drawable.sort_sale_yes_down);
+					ivSaleNum.setBackgroundResource(R.drawable.sort_sale_yes_up);
 					flag = false;
 
 					sortStyle = 3;
@@ -429,7 +431,7 @@ public class ProductItemActivity extends MyBaseActivity {
 					params.put("per", 1);
 					productListFinalSortUrl = bjUrl.PRODUCT_LIST + params.toString();
 
-					ivSaleNum.setBackgroundResource(R.drawable.sort_sale_yes_up);
+					ivSaleNum.setBackgroundResource(R.drawable.sort_sale_yes_down);
 					flag = true;
 
 					sortStyle = 4;

@@ -1,9 +1,11 @@
 package com.bj.vc.center;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContextWrapper;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -12,10 +14,12 @@ import com.bj.vc.R;
 import com.bj.vc.login.CityActivity;
 import com.bj.vc.login.ProvinceActivity;
 import com.bj.vc.main.PostDisActivity;
+import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HelpTest extends AppTestBase {
@@ -83,5 +87,23 @@ public class HelpTest extends AppTestBase {
 		User_zn_ContentActivity c = open(a, User_zn_ContentActivity.class);
 		assertEquals("如何找回密码", text(c, R.id.name));
 		assertTrue(body(c).contains("客服电话"));
+	}
+
+	/** J23: a page that failed to come is asked for again */
+	@Test
+	public void failedBranchPageIsAskedAgain() {
+		SelectNetActivity a = start(SelectNetActivity.class, null);
+		PullToRefreshListView p = a.findViewById(R.id.list);
+		waitFor(() -> p.getRefreshableView().getCount() == 10);
+		pullUpAfterFailure(p, "获取数据失败", 11);
+	}
+
+	/** J21: the loading dialog is shown on its own screen after another screen closed */
+	@Test
+	public void loadingDialogStaysWithItsScreen() {
+		CallUsActivity a = start(CallUsActivity.class, null);
+		Robolectric.buildActivity(HelpActivity.class).setup().destroy();
+		a.getLoadingDialog().show();
+		assertSame(a, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 	}
 }

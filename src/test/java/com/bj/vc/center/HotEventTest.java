@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
+import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -24,5 +25,14 @@ public class HotEventTest extends AppTestBase {
 		waitFor(() -> text(e, R.id.name).equals("夏日健康跑火热报名中"));
 		assertEquals("2015-07-10", text(e, R.id.time));
 		assertTrue(body(e).contains("夏日健康跑"));
+	}
+
+	/** J16: a page that failed to come is asked for again */
+	@Test
+	public void failedPageIsAskedAgain() {
+		ExerciseActivity a = start(ExerciseActivity.class, new Intent().putExtra("auto", "105"));
+		PullToRefreshListView p = a.findViewById(R.id.search_result_list);
+		waitFor(() -> p.getRefreshableView().getCount() == 3);
+		pullUpAfterFailure(p, "获取数据失败", 4);
 	}
 }

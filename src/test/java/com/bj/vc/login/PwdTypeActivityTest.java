@@ -67,4 +67,20 @@ public class PwdTypeActivityTest extends AppTestBase {
 		assertTrue(a.getLoadingDialog().isShowing());
 		waitFor(() -> !a.getLoadingDialog().isShowing());
 	}
+
+	/** J10: the change reaches the server, so the new password is the old one of the next change */
+	@Test
+	public void changedPasswordTakes() {
+		login();
+		ChangePwdActivity a = start(ChangePwdActivity.class, null);
+		String[] pwds = {"123456", "654321", "123456"};
+		for (int i = 0; i < 2; i++) {
+			set(a, R.id.old, pwds[i]);
+			set(a, R.id.pwd, pwds[i + 1]);
+			set(a, R.id.ok_pwd, pwds[i + 1]);
+			ShadowToast.reset();
+			a.findViewById(R.id.ok).performClick();
+			waitFor(() -> "密码修改成功".equals(ShadowToast.getTextOfLatestToast()));
+		}
+	}
 }

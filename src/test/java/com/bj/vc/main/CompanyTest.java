@@ -1,6 +1,7 @@
 package com.bj.vc.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,8 @@ import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class CompanyTest extends AppTestBase {
 
@@ -27,7 +30,8 @@ public class CompanyTest extends AppTestBase {
 	/** J17 */
 	@Test
 	public void walkIntoCompany() {
-		RunInBJActivity a = start(RunInBJActivity.class, module("101"));
+		ActivityController<RunInBJActivity> c = Robolectric.buildActivity(RunInBJActivity.class, module("101")).setup();
+		RunInBJActivity a = c.get();
 		ViewPager pager = a.findViewById(R.id.pager);
 		waitFor(() -> pager.getAdapter() != null);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -36,6 +40,8 @@ public class CompanyTest extends AppTestBase {
 		assertEquals("健康 成就于人生价值", text(a, R.id.name));
 		first(a.findViewById(R.id.grid), 3);
 		assertEquals("111", next(a, AboutComActivity.class).getStringExtra("auto"));
+		c.pause().stop().destroy();
+		assertFalse(a.handler.hasCallbacks(a.runnable));
 	}
 
 	/** J18 */

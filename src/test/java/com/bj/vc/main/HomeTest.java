@@ -73,6 +73,8 @@ public class HomeTest extends AppTestBase {
 		a.getSharedPreferences("mmq", 0).edit().putBoolean("isLogin", true).commit();
 		c.pause().resume();
 		click(a, R.id.user, UserCenterActivity2.class);
+		c.pause().stop().destroy();
+		assertFalse(a.handler.hasCallbacks(a.runnable));
 	}
 
 	@Test

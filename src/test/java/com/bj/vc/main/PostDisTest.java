@@ -25,7 +25,7 @@ public class PostDisTest extends AppTestBase {
 		set(a, R.id.tel, "1381234567");
 		send.performClick();
 		assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-		set(a, R.id.tel, "13812345678");
+		set(a, R.id.tel, "19912345678");
 		send.performClick();
 		waitFor(a::isFinishing);
 		assertEquals("提交成功，感谢您的反馈", ShadowToast.getTextOfLatestToast());

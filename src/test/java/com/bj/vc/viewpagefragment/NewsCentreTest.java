@@ -1,8 +1,13 @@
 package com.bj.vc.viewpagefragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,10 +18,12 @@ import com.bj.vc.R;
 import com.bj.vc.center.Exercise_DetailActivity;
 import com.bj.vc.center.VideoActivity;
 import com.bj.vc.login.LoginActivity;
+import com.bj.vc.main.news.KWFragment;
 import com.bokecc.sdk.mobile.demo.play.MediaPlayActivity;
 import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
@@ -77,6 +84,17 @@ public class NewsCentreTest extends AppTestBase {
 		assertEquals(View.GONE, lay.getVisibility());
 	}
 
+	/** J13: a tab shown first, whose visible hint comes before its view, loads its page */
+	@Test
+	public void tabShownFirstLoads() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		KWFragment kw = new KWFragment();
+		kw.setUserVisibleHint(true);
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, kw).commit();
+		waitFor(() -> kw.getView() != null
+				&& ((PullToRefreshListView) kw.getView().findViewById(R.id.list)).getRefreshableView().getCount() == 5);
+	}
+
 	/** J14 */
 	@Test
 	public void articleDetail() {
@@ -118,5 +136,18 @@ public class NewsCentreTest extends AppTestBase {
 		waitFor(() -> pic.getDrawable() != null);
 		v.findViewById(R.id.frame).performClick();
 		assertEquals("VID0002", next(v, MediaPlayActivity.class).getStringExtra("auto"));
+	}
+
+	/** J14, J15: share tapped before the detail has come */
+	@Test
+	public void shareBeforeDetailLoads() {
+		offline(() -> {
+			Intent in = new Intent().putExtra("auto", "501");
+			for (Activity d : new Activity[] { start(Exercise_DetailActivity.class, in), start(VideoActivity.class, in) }) {
+				idle();
+				d.findViewById(R.id.header_right_but).performClick();
+				assertNull(shadowOf(d).getNextStartedActivity());
+			}
+		});
 	}
 }

@@ -11,10 +11,12 @@ import android.widget.TextView;
 import com.bj.vc.AppTestBase;
 import com.draremex.framwork.helper.ActionPhoneHelper;
 import com.draremex.framwork.view.screen.ScreenAdaptiveHelper;
+import com.draremex.framwork.view.screen.TextAdaptiveHelper;
 import com.draremex.test.R;
 import com.draremex.test.ValrilorFramworkActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class AppManagerTest extends AppTestBase {
 
@@ -24,6 +26,16 @@ public class AppManagerTest extends AppTestBase {
 		assertTrue(main.findViewById(R.id.text) instanceof TextView);
 		assertTrue(CodeApplication.netState);
 		assertTrue(ScreenAdaptiveHelper.width > 0 && ScreenAdaptiveHelper.wdp > 0 && ScreenAdaptiveHelper.SCREEN_SIZE > 0);
+	}
+
+	@Test
+	@Config(qualifiers = "xhdpi")
+	public void textAdaptsItsPixelSizeOnADenseScreen() {
+		CodeActivity a = start(CodeActivity.class, null);
+		TextView plain = a.getLayoutInflater().inflate(R.layout.loading_view, null).findViewById(R.id.initText);
+		a.setContentView(R.layout.loading_view);
+		TextView adapted = a.findViewById(R.id.initText);
+		assertEquals(plain.getTextSize() * TextAdaptiveHelper.adjustFontSize(), adapted.getTextSize(), 0.01);
 	}
 
 	@Test

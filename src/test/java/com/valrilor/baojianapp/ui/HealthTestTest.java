@@ -65,6 +65,25 @@ public class HealthTestTest extends AppTestBase {
 		assertEquals(Arrays.asList("712", "723", "731"), res.getStringArrayListExtra("answerIdList"));
 	}
 
+	@Test
+	public void previousBeforeLoadAndOnFirstQuestion() {
+		Intent i = new Intent().putExtra("autoId", "7").putExtra("bigQuestion", "亚健康自测");
+		offline(() -> {
+			HealthTestActivity b = start(HealthTestActivity.class, i);
+			idle();
+			b.findViewById(R.id.tv_pre).performClick();
+		});
+		HealthTestActivity a = start(HealthTestActivity.class, i);
+		waitFor(() -> text(a, R.id.tv_test_question).equals("你经常感到疲劳吗？"));
+		a.findViewById(R.id.tv_pre).performClick();
+		a.findViewById(R.id.tv_next).performClick();
+		assertEquals("请选择选项!", ShadowToast.getTextOfLatestToast());
+		assertEquals("你经常感到疲劳吗？", text(a, R.id.tv_test_question));
+		a.findViewById(R.id.radio1).performClick();
+		a.findViewById(R.id.tv_next).performClick();
+		assertTrue(a.findViewById(R.id.tv_pre).isClickable());
+	}
+
 	/** J35 */
 	@Test
 	public void resultOfTheAnswersIsShown() {

@@ -1,6 +1,8 @@
 package com.valrilor.baojianapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,9 +18,16 @@ import com.bj.vc.AppTestBase;
 import com.bj.vc.R;
 import com.bj.vc.login.LoginActivity;
 import com.draremex.framwork.view.pullrefresh.PullToRefreshListView;
+import com.valrilor.baojianapp.adapter.ProductBottomGVAdapter;
+import com.valrilor.baojianapp.adapter.ProductListAdapter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.HashMap;
 
 public class ProductTest extends AppTestBase {
 
@@ -55,6 +64,20 @@ public class ProductTest extends AppTestBase {
 		assertEquals("营养保健食品", text(item, R.id.tv_grid_bottom));
 		grid.performItemClick(item, 1, 1);
 		assertEquals("1002", next(a, ProductItemActivity.class).getStringExtra("autoCode"));
+		((ProductBottomGVAdapter) grid.getAdapter()).initData(Collections.nCopies(6, new HashMap<>()));
+		row(grid, grid.getAdapter().getCount() - 1);
+	}
+
+	@Test
+	public void bannersStopWhenScreensClose() {
+		ActivityController<ProductActivity> home = Robolectric.buildActivity(ProductActivity.class).setup();
+		ActivityController<ProductContentActivity> detail = Robolectric.buildActivity(ProductContentActivity.class,
+				new Intent().putExtra("itemId", "2012")).setup();
+		waitFor(() -> home.get().handler.hasCallbacks(home.get().runnable) && detail.get().handler.hasCallbacks(detail.get().runnable));
+		home.pause().stop().destroy();
+		detail.pause().stop().destroy();
+		assertFalse(home.get().handler.hasCallbacks(home.get().runnable));
+		assertFalse(detail.get().handler.hasCallbacks(detail.get().runnable));
 	}
 
 	/** J27 */
@@ -86,6 +109,9 @@ public class ProductTest extends AppTestBase {
 	/** J28 */
 	@Test
 	public void productDetailShowsCollectsAndBuys() {
+		ProductContentActivity none = start(ProductContentActivity.class, new Intent().putExtra("itemId", "999"));
+		none.findViewById(R.id.tv_buy).performClick();
+		assertNull(shadowOf(none).getNextStartedActivity());
 		ProductContentActivity a = start(ProductContentActivity.class, new Intent().putExtra("itemId", "2012"));
 		ViewPager vp = a.findViewById(R.id.vp_product_top);
 		waitFor(() -> vp.getAdapter() != null && text(a, R.id.tv_name).length() > 0);
@@ -125,5 +151,8 @@ public class ProductTest extends AppTestBase {
 		assertEquals("深海鱼油软胶囊", text(item, R.id.tv_name));
 		lv.performItemClick(item, 0, 0);
 		assertEquals("2004", next(a, ProductContentActivity.class).getStringExtra("itemId"));
+		ProductListAdapter ad = (ProductListAdapter) lv.getAdapter();
+		ad.initData(Collections.singletonList(new HashMap<>()));
+		assertEquals("", text(ad.getView(0, item, lv), R.id.tv_effect));
 	}
 }

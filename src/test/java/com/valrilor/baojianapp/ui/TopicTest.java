@@ -1,6 +1,7 @@
 package com.valrilor.baojianapp.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -37,6 +38,21 @@ public class TopicTest extends AppTestBase {
 		assertEquals("11", text(t, R.id.tv_zan_num));
 	}
 
+	@Test
+	public void hotTopicsRetryAndPullUpAfterFailure() {
+		HotTopicActivity[] h = new HotTopicActivity[1];
+		offline(() -> {
+			h[0] = start(HotTopicActivity.class, null);
+			waitFor(() -> h[0].findViewById(R.id.ll_order_list_nooder).getVisibility() == View.VISIBLE);
+		});
+		HotTopicActivity a = h[0];
+		ListView lv = list(a, R.id.list);
+		a.findViewById(R.id.ll_order_list_nooder).performClick();
+		waitFor(() -> lv.getCount() > 0);
+		assertEquals(5, lv.getCount());
+		pullUpAfterFailure(a.findViewById(R.id.list), "未找到相关商品!", 6);
+	}
+
 	/** J32 */
 	@Test
 	public void topicCommentsAndNewComment() {
@@ -70,6 +86,7 @@ public class TopicTest extends AppTestBase {
 		assertEquals(String.valueOf(300 - words.length()), text(e, R.id.tv_text_num));
 		e.findViewById(R.id.ll_bottom).performClick();
 		assertEquals("请登陆后再评论!", ShadowToast.getTextOfLatestToast());
+		assertFalse(e.isFinishing());
 
 		login();
 		e = start(EditCommentActivity.class, toEdit);

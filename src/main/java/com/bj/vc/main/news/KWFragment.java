@@ -57,6 +57,9 @@ public class KWFragment extends BeanFragment {
 				}
 			}
 		});
+		if (getUserVisibleHint()) {
+			initData();
+		}
 		return view;
 	}
 
@@ -123,6 +126,8 @@ public class KWFragment extends BeanFragment {
 							getAsyncData(url);
 						}
 					});
+				} else {
+					page -= 1;
 				}
 				list.onRefreshComplete();
 			}

@@ -123,6 +123,8 @@ public class NewsFragment extends BeanFragment {
 							getAsyncData(url);
 						}
 					});
+				} else {
+					page -= 1;
 				}
 				list.onRefreshComplete();
 			}

@@ -55,7 +55,7 @@ public class LoadingState implements ILoad {
 	@Override
 	public void loadingFail(final ILoadingRefresh li) {
 		initText.setText(R.string.fail_reclick_toast);
-		initText.setVisibility(View.GONE);
+		initText.setVisibility(View.VISIBLE);
 		refrash_img.clearAnimation();
 		Bitmap loadingBitmap = BitmapClient.readBitmapResource(
 				CodeApplication.appContext.getResources(),

@@ -1,5 +1,6 @@
 package com.draremex.framwork.view.screen;
 
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -32,10 +33,10 @@ public class TextAdaptiveHelper {
 			changeViewSize((ViewGroup) v, adjustRate);
 		} else if (v instanceof Button) {
 			float textsize = ((Button) v).getTextSize();
-			((Button) v).setTextSize(textsize * adjustRate + 2);
+			((Button) v).setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize * adjustRate + 2);
 		} else if (v instanceof TextView) {
 			float textsize = ((TextView) v).getTextSize();
-			((TextView) v).setTextSize(textsize * adjustRate);
+			((TextView) v).setTextSize(TypedValue.COMPLEX_UNIT_PX, textsize * adjustRate);
 		}
 	}
 

@@ -41,10 +41,8 @@ public class ELTFileCache implements IFileCache {
 
 	@Override
 	public void put(String key, String value) {
-		try {
-			FileOutputStream out = new FileOutputStream(file(key));
+		try (FileOutputStream out = new FileOutputStream(file(key))) {
 			out.write(value.getBytes("UTF-8"));
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -62,10 +60,8 @@ public class ELTFileCache implements IFileCache {
 
 	@Override
 	public void put(String key, Bitmap value) {
-		try {
-			FileOutputStream out = new FileOutputStream(file(key));
+		try (FileOutputStream out = new FileOutputStream(file(key))) {
 			value.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
