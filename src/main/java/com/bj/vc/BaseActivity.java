@@ -76,8 +76,8 @@ public abstract class BaseActivity extends Activity implements
         right.setVisibility(View.GONE);
     }
 
-    public User getUser_2() {
-        return ((ApplicationInfor) this.getApplication()).getUser_2();
+    public User getCurrentUser() {
+        return ((ApplicationInfor) this.getApplication()).getCurrentUser();
     }
 
     public Trade getTrade() {

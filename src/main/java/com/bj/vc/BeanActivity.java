@@ -139,8 +139,8 @@ public abstract class BeanActivity extends Activity implements
         right.setVisibility(View.GONE);
     }
 
-    public User getUser_2() {
-        return ((ApplicationInfor) this.getApplication()).getUser_2();
+    public User getCurrentUser() {
+        return ((ApplicationInfor) this.getApplication()).getCurrentUser();
     }
 
     public Trade getTrade() {

@@ -44,11 +44,11 @@ public class MsgActivity extends BaseActivity {
             key = key.substring(0, key.length() - 16);// 十六位密钥
             password = AESUtil.Decrypt(password, key);
             username = AESUtil.Decrypt(username, key);
-            getUser_2().setName(username);
-            getUser_2().setPwd(password);
+            getCurrentUser().setName(username);
+            getCurrentUser().setPwd(password);
             HttpParamsHelper hph = new HttpParamsHelper();
-            hph.put("", getUser_2().getName());
-            hph.put("", getUser_2().getMd5_pwd());
+            hph.put("", getCurrentUser().getName());
+            hph.put("", getCurrentUser().getMd5_pwd());
             hph.put("devices_type", "android");
             hph.put("devices_token", HttpUrlsHelper.UUID);
             AsyncHttpClient.getAsyncNoCache(null,
@@ -57,7 +57,7 @@ public class MsgActivity extends BaseActivity {
                         @Override
                         public void handler(GetModel result) {
                             super.handler(result);
-                            getUser_2().loginIn();
+                            getCurrentUser().loginIn();
                         }
 
                     });

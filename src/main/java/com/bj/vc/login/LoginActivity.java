@@ -100,13 +100,13 @@ public class LoginActivity extends BeanActivity {
             CustomToast.showToast(getApplicationContext(), "密码不能为空");
         } else {
 
-            getUser_2().setName("" + card.getText());
-            getUser_2().setPwd("" + pwd.getText());
+            getCurrentUser().setName("" + card.getText());
+            getCurrentUser().setPwd("" + pwd.getText());
 
             HttpParamsHelper params = new HttpParamsHelper();
-            params.put("ID", getUser_2().getName());
-            params.put("PWD", getUser_2().getPwd());
-            params.put("alias", getUser_2().getIMEI(this));
+            params.put("ID", getCurrentUser().getName());
+            params.put("PWD", getCurrentUser().getPwd());
+            params.put("alias", getCurrentUser().getIMEI(this));
             String url = bjUrl.login + params.toString();
             Log.d("lg", bjUrl.login);
             getLoadingDialog().show();

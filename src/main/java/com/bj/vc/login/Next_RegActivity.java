@@ -271,7 +271,7 @@ public class Next_RegActivity extends BeanActivity {
             map.put("is_checksponor", returnId);
             map.put("bianhao", id.getText().toString());
             HttpParamsHelper params = new HttpParamsHelper();
-            params.put("alias", getUser_2().getIMEI(this));
+            params.put("alias", getCurrentUser().getIMEI(this));
 
             String url = bjUrl.reg + params.toString();
             bjUrl.getLogurl(bjUrl.reg, map);

@@ -6,6 +6,8 @@ import com.bj.vc.vo.Car;
 import com.bj.vc.vo.Trade;
 import com.draremex.framwork.app.CodeApplication;
 import com.melvalix.service.user.User;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -31,12 +33,17 @@ public class ApplicationInfor extends CodeApplication {
 		applicationInfor = this;
 	}
 
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+	}
+
 	public static ApplicationInfor getApplicationInfor() {
 		return applicationInfor;
 	}
 
-	/** Context自带getUser(),当前用户用getUser_2() */
-	public User getUser_2() {
+	public User getCurrentUser() {
 		return user;
 	}
 

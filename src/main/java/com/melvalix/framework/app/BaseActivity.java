@@ -50,8 +50,8 @@ public class BaseActivity extends CodeActivity {
 		}
 	}
 
-	public User getUser_2() {
-		return ((ApplicationInfor) this.getApplication()).getUser_2();
+	public User getCurrentUser() {
+		return ((ApplicationInfor) this.getApplication()).getCurrentUser();
 	}
 
 	public Trade getTrade() {
