@@ -38,7 +38,7 @@ public class GpsHelper {
 			@Override
 			public void handler(GetModel model) {
 				super.handler(model);
-				gps_succ((Map<String, Object>)model.getResult().get(0),action);
+				gps_succ(model.getResult().get(0),action);
 			}
 
 			@Override
@@ -91,7 +91,6 @@ public class GpsHelper {
 
 	public void AyncGPS(final GPSActionListener action) {
 		final String url = initUrl();
-		Map<String, Object> map0 = (Map<String, Object>) AyncHttpClient.get(url, null, true).get(0);
-		gps_succ(map0,action);
+		gps_succ(AyncHttpClient.get(url, null, true).get(0),action);
 	}
 }

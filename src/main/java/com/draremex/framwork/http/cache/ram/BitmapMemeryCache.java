@@ -27,9 +27,7 @@ public final class BitmapMemeryCache {
             protected int sizeOf(String key, Bitmap value) {
                 int byteCount = 0;
                 if (value != null && value instanceof Bitmap) {
-                    Bitmap bm = (Bitmap) value;
-                    int bitmapMemeory = bm.getRowBytes() * bm.getHeight();
-                    byteCount = bitmapMemeory;
+                    byteCount = value.getRowBytes() * value.getHeight();
                 } else {
                     byte[] byteArray = value.toString().getBytes();
                     byteCount = byteArray.length;
@@ -42,8 +40,7 @@ public final class BitmapMemeryCache {
                                         Bitmap oldValue, Bitmap newValue) {
                 if (evicted && oldValue != null) {
                     if (oldValue instanceof Bitmap) {
-                        Bitmap values = (Bitmap) oldValue;
-                        if (!values.isRecycled()) {
+                        if (!oldValue.isRecycled()) {
                             if (!imageCache.containsKey(key)) {
                                 imageCache.put(key, oldValue);
                             }
@@ -66,7 +63,7 @@ public final class BitmapMemeryCache {
                         + imageCache.size());
                 if (size() > two_cache && eldest != null) {
                     if (eldest.getValue() instanceof Bitmap) {
-                        Bitmap values = (Bitmap) eldest.getValue();
+                        Bitmap values = eldest.getValue();
                         if (!values.isRecycled()) {
                             if (!imageCache.containsKey(eldest.getKey())) {
                                 values.recycle();
