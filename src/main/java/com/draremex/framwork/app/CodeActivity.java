@@ -68,8 +68,7 @@ public class CodeActivity extends Activity implements IQueryActivity {
 	 */
 	@Override
 	public CodeQuery inflate(int layoutId){
-		CodeQuery cq = new CodeQuery().setRoot(getLayoutInflater().inflate(layoutId,null)).textAdaptive();
-		return cq;
+		return new CodeQuery().setRoot(getLayoutInflater().inflate(layoutId,null)).textAdaptive();
 	}
 	
 	@Override

@@ -60,8 +60,7 @@ public class CodeFramgentActivity extends FragmentActivity implements IQueryActi
 	 */
 	@Override
 	public CodeQuery inflate(int layoutId){
-		CodeQuery cq = new CodeQuery().setRoot(getLayoutInflater().inflate(layoutId,null)).textAdaptive();
-		return cq;
+		return new CodeQuery().setRoot(getLayoutInflater().inflate(layoutId,null)).textAdaptive();
 	}
 	
 	@Override

@@ -10,9 +10,8 @@ public class PropertiesConfigHelper {
 	private static final String DATA_NAME = "config";
 
 	private static SharedPreferences getSharedPreferences(String name) {
-		SharedPreferences MyPreferences = CodeApplication.appContext
+		return CodeApplication.appContext
 				.getSharedPreferences(name, Context.MODE_PRIVATE);
-		return MyPreferences;
 	}
 
 	private static SharedPreferences getSharedPreferences() {
@@ -20,9 +19,7 @@ public class PropertiesConfigHelper {
 	}
 
 	private static Editor getEditor() {
-		SharedPreferences MyPreferences = getSharedPreferences();
-		Editor editor = MyPreferences.edit();
-		return editor;
+		return getSharedPreferences().edit();
 	}
 
 	public static void sava(String name, Object value) {
@@ -47,7 +44,6 @@ public class PropertiesConfigHelper {
 	}
 
 	public static Object getValue(String name) {
-		SharedPreferences preferences = getSharedPreferences();
-		return preferences.getAll().get(name);
+		return getSharedPreferences().getAll().get(name);
 	}
 }

@@ -56,8 +56,7 @@ public class XmlConfigHelper {
 	}
 
 	public static String getValueStr(String key) {
-		String path = map.get(key);
-		return path;
+		return map.get(key);
 	}
 
 

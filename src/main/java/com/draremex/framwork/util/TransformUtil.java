@@ -2,7 +2,6 @@ package com.draremex.framwork.util;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * 
@@ -14,8 +13,6 @@ public class TransformUtil {
 	 */
 	public static Iterator<Map.Entry<String, Object>> transformMapToIterator(
 			Map<String, Object> params) {
-		Set<Map.Entry<String, Object>> set = params.entrySet();
-		Iterator<Map.Entry<String, Object>> it = set.iterator();
-		return it;
+		return params.entrySet().iterator();
 	}
 }

@@ -55,9 +55,8 @@ public class GpsHelper {
 	private String initUrl() {
 		ApplicationInfor applicationInfor = (ApplicationInfor) activity.getApplication();
 		GPSPoint point = applicationInfor.getTrade().getPoint();
-		String url = "http://www.shop.example/app/index.php?com=com_appService&method=appSev&app_com=com_mqapp&task=gettrade&row=1"
+		return "http://www.shop.example/app/index.php?com=com_appService&method=appSev&app_com=com_mqapp&task=gettrade&row=1"
 				+ getGpsParams(point);
-		return url;
 	}
 
 	/**
@@ -65,8 +64,7 @@ public class GpsHelper {
 	 * */
 	private String getGpsParams(GPSPoint point) {
 		HttpParamsHelper params = new HttpParamsHelper();
-		String num = point.getX() + "," + point.getY();
-		params.put("gps", num);
+		params.put("gps", point.getX() + "," + point.getY());
 		return params.toString();
 	}
 

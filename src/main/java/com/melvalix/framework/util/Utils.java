@@ -1,7 +1,6 @@
 package com.melvalix.framework.util;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
@@ -14,8 +13,7 @@ public class Utils {
 	public static String info;
 
 	public static int ConvertSPtoDIP(int dipValue, Context mContext) {
-		Resources localResources = mContext.getResources();
-		float scaleDensity = localResources.getDisplayMetrics().density;
+		float scaleDensity = mContext.getResources().getDisplayMetrics().density;
 		return (int) (scaleDensity * dipValue);
 	}
 

@@ -17,9 +17,7 @@ public class JSONProtocolImpl implements IProtocol {
 
 	@Override
 	public String fromMap(Map<String, Object> map) {
-		String result = JSON.toJSONString(map);
-
-		return result;
+		return JSON.toJSONString(map);
 	}
 
 	@Override

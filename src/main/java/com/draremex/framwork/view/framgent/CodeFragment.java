@@ -43,10 +43,9 @@ public class CodeFragment extends Fragment implements IQueryActivity {
 
 	@Override
 	public CodeQuery inflate(int layoutId) {
-		CodeQuery cq = new CodeQuery().setRoot(
+		return new CodeQuery().setRoot(
 				getActivity().getLayoutInflater().inflate(layoutId, null))
 				.textAdaptive();
-		return cq;
 	}
 
 	@Override

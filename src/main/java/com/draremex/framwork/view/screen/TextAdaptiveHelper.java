@@ -14,8 +14,7 @@ public class TextAdaptiveHelper {
 	public static void changeViewSize(View v) {
 		float adjustRate = adjustFontSize();
 		if (v instanceof ViewGroup) {
-			ViewGroup vg = (ViewGroup) v;
-			changeViewSize(vg, adjustRate);
+			changeViewSize((ViewGroup) v, adjustRate);
 		} else {
 			changeSize(adjustRate, v);
 		}

@@ -21,7 +21,6 @@ public final class BitmapMemeryCache {
     private static int one_cache = 10;
 
     public static void init(int ramCache) {
-        final int half = two_cache;
         mLruCache = new LruCache<String, Bitmap>(ramCache * BYTES_PER_MB) {
             @Override
             protected int sizeOf(String key, Bitmap value) {
@@ -55,7 +54,7 @@ public final class BitmapMemeryCache {
         };
 
 
-        imageCache = new LinkedHashMap<String, Bitmap>(half, 0.75f, true) {
+        imageCache = new LinkedHashMap<String, Bitmap>(two_cache, 0.75f, true) {
             private static final long serialVersionUID = 1L;
             @Override
             protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {

@@ -15,10 +15,8 @@ public class RAMUtil {
 	 */
 	public static final int getApplacationiRam() {
 
-		int memClass = ((ActivityManager) CodeApplication.appContext
+		return ((ActivityManager) CodeApplication.appContext
 				.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
-
-		return memClass;
 	}
 
 }
