@@ -12,7 +12,7 @@ import java.io.Reader;
 public class Utils {
 	public static String info;
 
-	public static int ConvertSPtoDIP(int dipValue, Context mContext) {
+	public static int ConvertDIPtoPX(int dipValue, Context mContext) {
 		float scaleDensity = mContext.getResources().getDisplayMetrics().density;
 		return (int) (scaleDensity * dipValue);
 	}

@@ -21,7 +21,7 @@ public class TabLinearLayout extends LinearLayout {
 	private int i = 0;
 	private View oldView;
 	private AdapterView.OnItemClickListener listener;
-	public boolean isOK = false;
+	public boolean recolorText = false;
 
 	public TabLinearLayout(Context context) {
 		super(context);
@@ -56,7 +56,7 @@ public class TabLinearLayout extends LinearLayout {
 	private void setSeleted(View v) {
 		if (oldView != null) {
 			oldView.setSelected(false);
-			if (isOK) {
+			if (recolorText) {
 				TextView text=(TextView) oldView.findViewById(R.id.sort_item_text);
 				text.setTextColor(Color.parseColor("#666666"));
 			}
@@ -64,7 +64,7 @@ public class TabLinearLayout extends LinearLayout {
 		oldView = v;
 		if (oldView != null) {
 			oldView.setSelected(true);
-			if (isOK) {
+			if (recolorText) {
 				TextView text=(TextView) oldView.findViewById(R.id.sort_item_text);
 				text.setTextColor(Color.parseColor("#FFFFFF"));
 			}

@@ -8,11 +8,11 @@ import com.draremex.framwork.http.sync.IHttpRequest;
  */
 public class HttpFactory implements IHttpFactory {
 
-	private IHttpRequest asyhttp = new HttpApacheImpl();
+	private IHttpRequest request = new HttpApacheImpl();
 
 	@Override
 	public IHttpRequest create() {
-		return asyhttp;
+		return request;
 	}
 
 
