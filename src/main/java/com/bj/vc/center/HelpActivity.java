@@ -13,8 +13,6 @@ import com.draremex.client.AsyncHttpClient;
 import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
 
-import java.util.Map;
-
 public class HelpActivity extends BaseActivity {
 	WebView web;
 
@@ -37,7 +35,7 @@ public class HelpActivity extends BaseActivity {
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				String data=((Map) result.getResult().get(0)).get("content_body").toString();
+				String data=result.getResult().get(0).get("content_body").toString();
 				web.loadData(data, "text/html;charset=utf-8", null);
 			}
 		});

@@ -33,7 +33,7 @@ public class User_zn_ContentActivity extends BaseActivity{
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				ok((Map<String, Object>) result.getResult().get(0));
+				ok(result.getResult().get(0));
 			}
 		});
 	}

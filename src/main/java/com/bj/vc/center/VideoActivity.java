@@ -48,7 +48,7 @@ public class VideoActivity extends BaseActivity{
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				data=(Map<String, Object>) result.getResult().get(0);
+				data=result.getResult().get(0);
 				name.setText(data.get("content_name")+"");
 				time.setText(data.get("create_time")+"");
 				AsyncLoadImgClient.loadImg(data.get("content_img")+"",pic);

@@ -115,7 +115,7 @@ public class LoginActivity extends BeanActivity {
                 public void handler(GetModel result) {
                     super.handler(result);
                     getLoadingDialog().dismiss();
-                    ok((Map<String, Object>) result.getResult().get(0));
+                    ok(result.getResult().get(0));
                 }
 
                 @Override

@@ -141,7 +141,7 @@ public class Next_RegActivity extends BeanActivity {
             @Override
             public void handler(GetModel result) {
                 super.handler(result);
-                Map<String, Object> dataMap = (Map<String, Object>) result.getResult().get(0);
+                Map<String, Object> dataMap = result.getResult().get(0);
                 if (dataMap != null) {
                     if (("" + dataMap.get("status")).equals("0")) {
                         toast("" + dataMap.get("msg"));
@@ -216,7 +216,7 @@ public class Next_RegActivity extends BeanActivity {
             @Override
             public void handler(GetModel result) {
                 super.handler(result);
-                Map<String, Object> data = (Map<String, Object>) result.getResult().get(0);
+                Map<String, Object> data = result.getResult().get(0);
                 Log.i("sss", data.toString());
                 if (("" + data.get("status")).equals("1")) {
                     id.setText("" + data.get("data"));
@@ -279,7 +279,7 @@ public class Next_RegActivity extends BeanActivity {
                 @Override
                 public void handler(PostModel result) {
                     super.handler(result);
-                    ok((Map<String, Object>) result.getResult().get(0));
+                    ok(result.getResult().get(0));
                 }
 
                 @Override
