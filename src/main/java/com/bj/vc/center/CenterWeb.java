@@ -32,8 +32,7 @@ public class CenterWeb extends BaseActivity {
 		WebView web=(WebView) findViewById(R.id.web);
 		 web.getSettings().setJavaScriptEnabled(true);
 	        web.setWebViewClient(new WebViewClient());
-	        String path= getIntent().getExtras().getString("url");
-	        web.loadUrl(path);
+	        web.loadUrl(getIntent().getExtras().getString("url"));
 	        web.setWebChromeClient(new WebChromeClient());
 	}
 

@@ -97,8 +97,7 @@ public class SelectNetActivity extends BeanActivity {
 		}
 		params.put("page", page);
 		params.put("keywords", adr.getText()+"");
-		String url=bjUrl.net_slt + params.toString();
-		getAsyncData(url);
+		getAsyncData(bjUrl.net_slt + params.toString());
 
 	}
 

@@ -58,9 +58,7 @@ public class UserCenterActivity2 extends BaseActivity {
 		rlBack.setClickable(false);
 		HttpParamsHelper params = new HttpParamsHelper();
 		SingleLoginParams.singleParams(params, this);
-		String url = bjUrl.USER_CENTER + params.toString();
-
-		initUrl(url);
+		initUrl(bjUrl.USER_CENTER + params.toString());
 	}
 
 	/**
@@ -169,8 +167,7 @@ public class UserCenterActivity2 extends BaseActivity {
 			public void onClick(View view) {
 				HttpParamsHelper params = new HttpParamsHelper();
 				SingleLoginParams.singleParams(params, UserCenterActivity2.this);
-				String url = bjUrl.USER_CENTER + params.toString();
-				initUrl(url);
+				initUrl(bjUrl.USER_CENTER + params.toString());
 				popupWindow.dismiss();
 			}
 		});

@@ -22,7 +22,6 @@ import com.draremex.framwork.http.handler.IHandler;
 import com.draremex.framwork.http.model.GetModel;
 import com.melvalix.framework.util.StringUtil;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -114,14 +113,12 @@ public class RegisterActivity extends BaseActivity {
 			getLoadingDialog().show();
 			HttpParamsHelper params = new HttpParamsHelper();
 			params.put("tel", "" + call.getText());
-			String loginStr = bjUrl.reg_code + params.toString();
-			AsyncHttpClient.getAsyncNoCache(loginStr,
+			AsyncHttpClient.getAsyncNoCache(bjUrl.reg_code + params.toString(),
 					new IHandler<GetModel>() {
 						@Override
 						public void handler(GetModel result) {
 							super.handler(result);
-							List<Map<String, Object>> data = result.getResult();
-							ok(data.get(0));
+							ok(result.getResult().get(0));
 
 						}
 
@@ -197,13 +194,11 @@ public class RegisterActivity extends BaseActivity {
 		HttpParamsHelper httpParamsHelper = new HttpParamsHelper();
 		httpParamsHelper.put("tel", "" + call.getText());
 		httpParamsHelper.put("vcode", "" + code.getText());
-		String url = bjUrl.reg_next + httpParamsHelper.toString();
-		AsyncHttpClient.getAsyncNoCache(url, new IHandler<GetModel>() {
+		AsyncHttpClient.getAsyncNoCache(bjUrl.reg_next + httpParamsHelper.toString(), new IHandler<GetModel>() {
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				List<Map<String, Object>> data = result.getResult();
-				Map<String, Object> map = data.get(0);
+				Map<String, Object> map = result.getResult().get(0);
 				String status = map.get("status") + "";
 				if (status.equals("1")) {
 					// 判断成功
