@@ -74,10 +74,10 @@ public class User_znActivity extends BeanActivity{
 					});
 	}
 	
-	private void getlist(List<Map<String, Object>> list2) {
-		if (CheckUtil.isNotNullList(list2)) {
+	private void getlist(List<Map<String, Object>> data) {
+		if (CheckUtil.isNotNullList(data)) {
 			lay.setVisibility(View.GONE);
-			adapter.initData(list2);
+			adapter.initData(data);
 		}
 	}
 

@@ -43,8 +43,8 @@ public class JpushManager extends BroadcastReceiver {
 	private MediaPlayer mPlayer=null;
 	private void AcquireWakeLock()
     {
-        int m_la=PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE;
-        PowerManager.WakeLock m_wakeObj=((PowerManager)ApplicationInfor.getApplicationInfor().getSystemService(Context.POWER_SERVICE)).newWakeLock(m_la,"");
+        int levelAndFlags=PowerManager.FULL_WAKE_LOCK|PowerManager.ACQUIRE_CAUSES_WAKEUP|PowerManager.ON_AFTER_RELEASE;
+        PowerManager.WakeLock m_wakeObj=((PowerManager)ApplicationInfor.getApplicationInfor().getSystemService(Context.POWER_SERVICE)).newWakeLock(levelAndFlags,"");
         m_wakeObj.acquire(5000);
         m_wakeObj.release();
     }

@@ -46,9 +46,9 @@ public class LoginActivity extends BeanActivity {
         String userPassword = share.getString("password", "");
         if (!StringUtil.isEmpty(userName) || !StringUtil.isEmpty(userPassword)) {
             String secretKey = MD5.md5("mmq");
-            String md5_0 = secretKey.substring(0, secretKey.length() - 16);
-            String userPasswordContent = AESUtil.Decrypt(userPassword, md5_0);
-            String userNameContent = AESUtil.Decrypt(userName, md5_0);
+            String aesKey = secretKey.substring(0, secretKey.length() - 16);
+            String userPasswordContent = AESUtil.Decrypt(userPassword, aesKey);
+            String userNameContent = AESUtil.Decrypt(userName, aesKey);
             card.setText(userNameContent);
             pwd.setText(userPasswordContent);
             login();
