@@ -115,7 +115,7 @@ public class HotTopicAdapter extends BaseAdapter {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
-						Map<String, Object> dt = (Map<String, Object>) result.getResult().get(0);
+						Map<String, Object> dt = result.getResult().get(0);
 						String msg = dt.get("msg") + "";
 						CustomToast.showToast(mContext, msg);
 						

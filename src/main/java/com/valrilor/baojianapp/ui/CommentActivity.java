@@ -125,7 +125,7 @@ public class CommentActivity extends MyBaseActivity {
 	}
 	private void initAdapter(List<Map<String, Object>> list) {
 		CommentAdapter adapter = new CommentAdapter(this);
-		adapter.initData((List<Map<String, Object>>) list);
+		adapter.initData(list);
 		adapter.notifyDataSetChanged();
 		mListView = pListView.getRefreshableView();
 		mListView.setAdapter(adapter);

@@ -204,8 +204,8 @@ public class HealthTestActivity extends FragmentActivity {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
-						questionList = (List<Map<String, Object>>) ((Map) result
-								.getResult().get(0)).get("questionAsk");
+						questionList = (List<Map<String, Object>>) result
+								.getResult().get(0).get("questionAsk");
 						// 请求成功之后获取到数据
 						// 总的题目数目
 						totalQuestionNum = CheckUtil.isNotNullList(questionList) ? questionList.size() : 0;

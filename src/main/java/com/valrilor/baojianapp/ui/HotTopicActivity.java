@@ -180,7 +180,7 @@ public class HotTopicActivity extends MyBaseActivity {
 			@Override
 			public void handler(GetModel result) {
 				super.handler(result);
-				List<Map<String, Object>> data = (List<Map<String, Object>>) ((Map<String, Object>) result.getResult().get(0)).get("datalist");
+				List<Map<String, Object>> data = (List<Map<String, Object>>) result.getResult().get(0).get("datalist");
 					// 如果加载不到数据，且当前页数=1，则显示无数据界面
 					if ((CheckUtil.isNotNull(data) && data.size() != 0) || page != 1) {
 						mPullToRefreshListView.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class MyBaseActivity extends Activity {
 			public void handler(GetModel result) {
 				super.handler(result);
 				Object ob= result.getResult();
-				Map<String,Object> map=(Map<String, Object>) result.getResult().get(0);
+				Map<String,Object> map=result.getResult().get(0);
 			}
 			
 			/**	请求结束 */

@@ -149,8 +149,8 @@ public class ProductContentActivity extends MyBaseActivity {
 			@Override
 			public void handler(GetModel getModel) {
 				super.handler(getModel);
-				map = (Map<String, Object>) ((Map<String, Object>) getModel
-						.getResult().get(0)).get("data");
+				map = (Map<String, Object>) getModel
+						.getResult().get(0).get("data");
 
 				if (CheckUtil.isNotNullMap(map)) {
 					productName.setText(map.get("content_name") + "");
@@ -337,7 +337,7 @@ public class ProductContentActivity extends MyBaseActivity {
 			@Override
 			public void handler(GetModel getModel) {
 				super.handler(getModel);
-				Map<String, Object> map = (Map<String, Object>) getModel
+				Map<String, Object> map = getModel
 						.getResult().get(0);
 				Log.d("lg", map.toString());
 				if (CheckUtil.isNotNullMap(map)) {
