@@ -75,8 +75,7 @@ public class HotTopicAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
         
-        String tempString = dataList.get(position).get("content_img")+"";
-        AsyncLoadImgClient.loadImg(tempString, holder.topicLogo);
+        AsyncLoadImgClient.loadImg(dataList.get(position).get("content_img")+"", holder.topicLogo);
         holder.topicTitle.setText(dataList.get(position).get("content_name")+"");
         holder.topicTime.setText(dataList.get(position).get("create_time")+"");
         holder.topicText.setText(dataList.get(position).get("content_body")+ "...");

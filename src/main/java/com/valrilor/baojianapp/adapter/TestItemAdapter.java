@@ -57,8 +57,7 @@ public class TestItemAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		 String tempString = dataList.get(position).get("content_img")+"";
-		 AsyncLoadImgClient.loadImg(tempString,holder.testImageView);
+		 AsyncLoadImgClient.loadImg(dataList.get(position).get("content_img")+"",holder.testImageView);
 		 
 		holder.testQuestion.setText(dataList.get(position).get("content_name")+"");
 		holder.testReason.setText(dataList.get(position).get("content_body")+"");

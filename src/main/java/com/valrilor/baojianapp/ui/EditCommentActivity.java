@@ -164,8 +164,7 @@ public class EditCommentActivity extends MyBaseActivity {
 				public void handler(GetModel result) {
 					super.handler(result);
 					Map<String, Object> data = result.getResult().get(0);
-					String status = "" + data.get("msg");
-					CustomToast.showToast(EditCommentActivity.this, status);
+					CustomToast.showToast(EditCommentActivity.this, "" + data.get("msg"));
 
 				}
 			});

@@ -115,12 +115,10 @@ public class ProductContentActivity extends MyBaseActivity {
 		Intent intent = getIntent();
 		HttpParamsHelper params = new HttpParamsHelper();
 		if (intent.hasExtra("itemId")) {
-			String itemId = intent.getStringExtra("itemId");
-			params.put("auto_id", itemId);
+			params.put("auto_id", intent.getStringExtra("itemId"));
 		}
 		if (intent.hasExtra("bannerId")) {
-			String itemId = intent.getStringExtra("bannerId");
-			params.put("auto_id", itemId);
+			params.put("auto_id", intent.getStringExtra("bannerId"));
 		}
 		Log.d("lg", "数据" + bjUrl.PRODUCT_FINALL_BANNER + params.toString());
 
@@ -134,8 +132,7 @@ public class ProductContentActivity extends MyBaseActivity {
 		});
 
 		/* 商品详情 */
-		String string = bjUrl.PRODUCT_FINALL + params.toString();
-		Log.i("sss", "==商品详情==" + string);
+		Log.i("sss", "==商品详情==" + bjUrl.PRODUCT_FINALL + params.toString());
 		loadData(bjUrl.PRODUCT_FINALL + params.toString());
 	}
 
@@ -247,10 +244,8 @@ public class ProductContentActivity extends MyBaseActivity {
 	}
 
 	private int[] getImages() {
-		int[] views;
-		views = new int[] { R.drawable.banner1, R.drawable.banner2,
+		return new int[] { R.drawable.banner1, R.drawable.banner2,
 				R.drawable.banner1, R.drawable.banner2, R.drawable.banner1, };
-		return views;
 	}
 
 	private void initView() {
