@@ -169,16 +169,16 @@ public class HealthTestActivity extends FragmentActivity {
 		LayoutInflater mLayoutInflater = (LayoutInflater) this
 				.getSystemService(LAYOUT_INFLATER_SERVICE);
 		View popView = mLayoutInflater.inflate(R.layout.popumain, null);
-		TextView tv1 = (TextView) popView.findViewById(R.id.msg);
-		TextView tv2 = (TextView) popView.findViewById(R.id.main);
-		tv1.setOnClickListener(new View.OnClickListener() {
+		TextView msg = (TextView) popView.findViewById(R.id.msg);
+		TextView main = (TextView) popView.findViewById(R.id.main);
+		msg.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
 				popupWindow.dismiss();
 			}
 		});
-		tv2.setOnClickListener(new View.OnClickListener() {
+		main.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -303,10 +303,10 @@ public class HealthTestActivity extends FragmentActivity {
 	@SuppressLint("WrongViewCast")
 	private void initTabLine() {
 		Display display = getWindow().getWindowManager().getDefaultDisplay();
-		DisplayMetrics display2 = new DisplayMetrics();
-		display.getMetrics(display2);
+		DisplayMetrics dm = new DisplayMetrics();
+		display.getMetrics(dm);
 		// 按屏幕高度计算滑块高度
-		int tabLineLength = (display2.heightPixels * 4) / 9;
+		int tabLineLength = (dm.heightPixels * 4) / 9;
 		// 获取滑块布局
 		FrameLayout tabline = (FrameLayout) findViewById(R.id.lay);
 		ViewGroup.LayoutParams lp = tabline.getLayoutParams();

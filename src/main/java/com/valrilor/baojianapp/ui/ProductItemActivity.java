@@ -80,9 +80,9 @@ public class ProductItemActivity extends MyBaseActivity {
 		changeButton();
 
 		LayoutInflater mLayoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-		View popupwindw = mLayoutInflater.inflate(R.layout.popumain, null);
-		TextView msg = (TextView) popupwindw.findViewById(R.id.msg);
-		TextView main = (TextView) popupwindw.findViewById(R.id.main);
+		View popView = mLayoutInflater.inflate(R.layout.popumain, null);
+		TextView msg = (TextView) popView.findViewById(R.id.msg);
+		TextView main = (TextView) popView.findViewById(R.id.main);
 		msg.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -99,7 +99,7 @@ public class ProductItemActivity extends MyBaseActivity {
 				popupWindow.dismiss();
 			}
 		});
-		popupWindow = new PopupWindow(popupwindw, getResources().getDimensionPixelSize(R.dimen.popmenu_width),
+		popupWindow = new PopupWindow(popView, getResources().getDimensionPixelSize(R.dimen.popmenu_width),
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
 		popupWindow.setOutsideTouchable(true);
