@@ -75,8 +75,7 @@ public class HotTopicAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
         
-        String tempString = dataList.get(position).get("content_img")+"";
-        AsyncLoadImgClient.loadImg(tempString, holder.topicLogo);
+        AsyncLoadImgClient.loadImg(dataList.get(position).get("content_img")+"", holder.topicLogo);
         holder.topicTitle.setText(dataList.get(position).get("content_name")+"");
         holder.topicTime.setText(dataList.get(position).get("create_time")+"");
         holder.topicText.setText(dataList.get(position).get("content_body")+ "...");
@@ -115,7 +114,7 @@ public class HotTopicAdapter extends BaseAdapter {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
-						Map<String, Object> dt = (Map<String, Object>) result.getResult().get(0);
+						Map<String, Object> dt = result.getResult().get(0);
 						String msg = dt.get("msg") + "";
 						CustomToast.showToast(mContext, msg);
 						
