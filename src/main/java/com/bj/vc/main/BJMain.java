@@ -161,8 +161,8 @@ public class BJMain extends BaseActivity {
 					@Override
 					public void handler(GetModel result) {
 						super.handler(result);
-						Map<String, Object> verMap = (Map<String, Object>) ((Map<String, Object>) result
-								.getResult().get(0)).get("1");
+						Map<String, Object> verMap = (Map<String, Object>) result
+								.getResult().get(0).get("1");
 						verMap = (Map<String, Object>) (verMap.get("data"));
 						if (CheckUtil.isNotNullMap(verMap)) {
 							if (getVerCode(BJMain.this) < Integer

@@ -69,7 +69,7 @@ public class RunInBJActivity extends BeanActivity {
 			public void onPageSelected(int arg0) {
 				for (int i = 0; i < imageViews.length; i++) {
 					// 设置原点图片
-					int position = (int) (arg0 % imageViews.length);
+					int position = arg0 % imageViews.length;
 					setImg(position);
 				}
 			}

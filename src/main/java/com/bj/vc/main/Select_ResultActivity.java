@@ -68,7 +68,7 @@ public class Select_ResultActivity extends Activity implements View.OnClickListe
 	private void ok(Map<String, Object> list) {
 		Map<String,Object> data= (Map<String, Object>) list.get("data");
 		if(CheckUtil.isNotNullMap(data)){
-			adapter.initData((Map<String,Object>)data,edit.getText().toString());
+			adapter.initData(data,edit.getText().toString());
 			System.out.println(list);
 		}
 	}
