@@ -96,7 +96,7 @@ public class RunInBJActivity extends BeanActivity {
 		if(NetWorkUtil.isNetWorkAvailable(RunInBJActivity.this)){
 			initBanner();
 		}else{
-			Toast.makeText(RunInBJActivity.this, "请检查网络设置", 0).show();;
+			Toast.makeText(RunInBJActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 		
 		desc();//获取描述
@@ -169,7 +169,7 @@ public class RunInBJActivity extends BeanActivity {
 			public void fail() {
 				super.fail();
 				getLoadingDialog().dismiss();
-				Toast.makeText(RunInBJActivity.this, "请检查网络设置", 0).show();;
+				Toast.makeText(RunInBJActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}

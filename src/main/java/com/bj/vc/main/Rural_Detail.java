@@ -53,11 +53,11 @@ public class Rural_Detail extends BeanActivity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent localIntent = new Intent("android.intent.action.SEND");
-				localIntent.setType("text/*");
-				localIntent.putExtra("android.intent.extra.TEXT", "宝健APP下载链接" + bjUrl.download);
-				localIntent.setFlags(268435456);
-				Rural_Detail.this.startActivity(Intent.createChooser(localIntent, "宝健APP"));
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.setType("text/*");
+				intent.putExtra(Intent.EXTRA_TEXT, "宝健APP下载链接" + bjUrl.download);
+				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				Rural_Detail.this.startActivity(Intent.createChooser(intent, "宝健APP"));
 			}
 		});
 		HttpParamsHelper params=null;
