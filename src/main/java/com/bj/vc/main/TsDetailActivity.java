@@ -31,7 +31,6 @@ public class TsDetailActivity extends BaseActivity {
 		share.setOnClickListener(this);
 		HttpParamsHelper params = new HttpParamsHelper();
 		params.put("optionid", getIntent().getStringExtra("auto"));
-		new StringBuilder(String.valueOf(bjUrl.ts_desc)).append(params.toString()).toString();
 		AsyncHttpClient.getAsyncNoCache(bjUrl.ts_desc + params.toString(), new IHandler<GetModel>() {
 			public void handler(GetModel result) {
 				super.handler(result);
