@@ -64,7 +64,7 @@ public class BJMain extends BaseActivity {
 
 	// 包装小圆点的imageview
 	private ImageView imageView;
-	int size = 0;
+	int currentItem = 0;
 	public static boolean isLogin = false;
 	Handler handler = new Handler();
 	// 轮播图自动翻页
@@ -72,13 +72,13 @@ public class BJMain extends BaseActivity {
 
 		@Override
 		public void run() {
-			if (size < pageViews.size()) {
-				viewpager.setCurrentItem(size);
-				size++;
+			if (currentItem < pageViews.size()) {
+				viewpager.setCurrentItem(currentItem);
+				currentItem++;
 			}
 			else
 			{
-				size = 0;
+				currentItem = 0;
 			}
 			handler.postDelayed(runnable, 5000);
 		}
@@ -110,7 +110,7 @@ public class BJMain extends BaseActivity {
 
 			@Override
 			public void onPageSelected(int position) {
-				size = position;
+				currentItem = position;
 				for (int i = 0; i < imageViews.length; i++) {
 					setImg(position % imageViews.length);
 				}

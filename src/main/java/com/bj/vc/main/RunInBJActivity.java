@@ -185,16 +185,16 @@ public class RunInBJActivity extends BeanActivity {
               
 	            @Override  
 	            public void run() {
-	            	if(size < pageViews.size()){
-	            		viewpager.setCurrentItem(size);
-						size++;
+	            	if(currentItem < pageViews.size()){
+	            		viewpager.setCurrentItem(currentItem);
+						currentItem++;
 					}else{
-						size=0;
+						currentItem=0;
 					}
 	                handler.postDelayed(this, 5*1000);  
 	            }  
 	}; 
-	private int size = 0;
+	private int currentItem = 0;
 	/**
 	 * 广告数据在服务器里面的参数
 	 * 
