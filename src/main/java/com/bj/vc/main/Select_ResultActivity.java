@@ -65,11 +65,11 @@ public class Select_ResultActivity extends Activity implements View.OnClickListe
 			}
 		});
 	}
-	private void ok(Map<String, Object> list) {
-		Map<String,Object> data= (Map<String, Object>) list.get("data");
+	private void ok(Map<String, Object> map) {
+		Map<String,Object> data= (Map<String, Object>) map.get("data");
 		if(CheckUtil.isNotNullMap(data)){
 			adapter.initData(data,edit.getText().toString());
-			System.out.println(list);
+			System.out.println(map);
 		}
 	}
 	@Override
