@@ -69,7 +69,7 @@ public class RunInBJActivity extends BeanActivity {
 			public void onPageSelected(int arg0) {
 				for (int i = 0; i < imageViews.length; i++) {
 					// 设置原点图片
-					int position = (int) (arg0 % imageViews.length);
+					int position = arg0 % imageViews.length;
 					setImg(position);
 				}
 			}
@@ -96,7 +96,7 @@ public class RunInBJActivity extends BeanActivity {
 		if(NetWorkUtil.isNetWorkAvailable(RunInBJActivity.this)){
 			initBanner();
 		}else{
-			Toast.makeText(RunInBJActivity.this, "请检查网络设置", 0).show();;
+			Toast.makeText(RunInBJActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
 		}
 		
 		desc();//获取描述
@@ -169,7 +169,7 @@ public class RunInBJActivity extends BeanActivity {
 			public void fail() {
 				super.fail();
 				getLoadingDialog().dismiss();
-				Toast.makeText(RunInBJActivity.this, "请检查网络设置", 0).show();;
+				Toast.makeText(RunInBJActivity.this, "请检查网络设置", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -185,16 +185,16 @@ public class RunInBJActivity extends BeanActivity {
               
 	            @Override  
 	            public void run() {
-	            	if(size < pageViews.size()){
-	            		viewpager.setCurrentItem(size);
-						size++;
+	            	if(currentItem < pageViews.size()){
+	            		viewpager.setCurrentItem(currentItem);
+						currentItem++;
 					}else{
-						size=0;
+						currentItem=0;
 					}
 	                handler.postDelayed(this, 5*1000);  
 	            }  
 	}; 
-	private int size = 0;
+	private int currentItem = 0;
 	/**
 	 * 广告数据在服务器里面的参数
 	 * 
