@@ -128,8 +128,7 @@ public final class h {
             case 17:
 
             default:
-                String str = z_2[8] + this.a;
-                System.out.println(new StringBuilder().append(z_2[7]).append(str).toString());
+                System.out.println(new StringBuilder().append(z_2[7]).append(z_2[8] + this.a).toString());
                 this.e = null;
                 break;
         }
@@ -226,8 +225,6 @@ public final class h {
 
     @Override
     public final String toString() {
-        String str1 = z_2[6] + this.a + z_2[0] + this.b_3 + z_2[5] + this.c_2 + z_2[4] + this.d + (this.g >= 0 ? new StringBuilder().append(z_2[3]).append(this.g).toString() : "") + (this.g >= 0 && this.h != null ? new StringBuilder().append(z_2[2]).append(this.h).toString() : "") + (this.e == null ? "" : new StringBuilder().append(z_2[1]).append(this.e.toString()).toString());
-
-        return str1;
+        return z_2[6] + this.a + z_2[0] + this.b_3 + z_2[5] + this.c_2 + z_2[4] + this.d + (this.g >= 0 ? new StringBuilder().append(z_2[3]).append(this.g).toString() : "") + (this.g >= 0 && this.h != null ? new StringBuilder().append(z_2[2]).append(this.h).toString() : "") + (this.e == null ? "" : new StringBuilder().append(z_2[1]).append(this.e.toString()).toString());
     }
 }
