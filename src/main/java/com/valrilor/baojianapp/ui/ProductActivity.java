@@ -58,7 +58,7 @@ public class ProductActivity extends MyBaseActivity {
 	private ArrayList<View> pageViews = new ArrayList<>();
 	MyScrollView sview;
 	
-	int size = 0;
+	int currentItem = 0;
 	private int picListSize = 1;
 	ProductBottomGVAdapter gvAdapter;
 	private TextView tvAutoCode;//商品分类编码
@@ -108,7 +108,7 @@ public class ProductActivity extends MyBaseActivity {
 		viewpager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int position) {
-				size = position;
+				currentItem = position;
 				for (int i = 0; i < imageViews.length; i++) {  
 				        setImg(position % imageViews.length);  
 				}  
@@ -328,11 +328,11 @@ public class ProductActivity extends MyBaseActivity {
 	Handler handler = new Handler();
 	Runnable runnable = new Runnable() {  
 		public void run() {  
-			if (size < picListSize) {  
-				viewpager.setCurrentItem(size);
-				size +=1;  
+			if (currentItem < picListSize) {  
+				viewpager.setCurrentItem(currentItem);
+				currentItem +=1;  
 			}else{  
-				size =0;  
+				currentItem =0;  
 			}  
 			handler.postDelayed(runnable, 5000);  
 		}  

@@ -47,7 +47,7 @@ public class ProductContentActivity extends MyBaseActivity {
 	private ImageView[] imageViews;
 	private List<ImageView> mList;
 	private ArrayList<View> pageViews = new ArrayList<View>();
-	private int size = 0;
+	private int currentItem = 0;
 	private int content_size = 1;
 	boolean isCollect = false;
 	private String finalUrl;
@@ -227,11 +227,11 @@ public class ProductContentActivity extends MyBaseActivity {
 
 		@Override
 		public void run() {
-			if (size < content_size) {
-				viewpager.setCurrentItem(size);
-				size++;
+			if (currentItem < content_size) {
+				viewpager.setCurrentItem(currentItem);
+				currentItem++;
 			} else {
-				size = 0;
+				currentItem = 0;
 			}
 			handler.postDelayed(runnable, 5000);
 		}
